@@ -1,0 +1,8 @@
+package com.solrenia.seach.callbcak;
+
+/**
+ * A single abstract method, so callers can implement it with a lambda.
+ */
+public interface RestoreCallback {
+    void onRestoreResult(int status,String extraPath, String restoredPath);
+}

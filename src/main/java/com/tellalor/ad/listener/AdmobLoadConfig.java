@@ -1,0 +1,8 @@
+package com.tellalor.ad.listener;
+
+/**
+ * A single switch for whether an ad may be loaded.
+ */
+public interface AdmobLoadConfig {
+    boolean isEnabled();
+}

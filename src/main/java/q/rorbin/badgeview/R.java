@@ -1,0 +1,13 @@
+package q.rorbin.badgeview;
+
+public final class R {
+    /**
+     * R.string
+     */
+    public static final class string {
+        private string() {
+        }
+
+        public static final int app_name = 2131886155;
+    }
+}
