@@ -126,7 +126,7 @@ public class Purchase3Activity extends BaseBindingActivity<ActivityPurchase3Bind
 
     private void setPeriodTip() {
         // Passes "$13.99" as the second argument. The result is formatted into vip_period_tip.
-        String annual = Hawk.a.c("3_free_weekly_pay", "$13.99");
+        String annual = Hawk.get("3_free_weekly_pay", "$13.99");
         String annualTip = getString(R.string.vip_period_tip);
         binding.tvFree.setText(String.format(annualTip, annual));
     }

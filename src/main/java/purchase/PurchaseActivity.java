@@ -149,8 +149,8 @@ public class PurchaseActivity extends BaseBindingActivity<ActivityPurchaseBindin
     public final void setPriceTexts() {
         // Both lookups pass "$59.99" as the second argument. Each result is formatted into its
         // label's string resource.
-        String annualAfter = Hawk.a.c("restore_data_free", "$59.99");
-        String annual = Hawk.a.c("restore_data_annual", "$59.99");
+        String annualAfter = Hawk.get("restore_data_free", "$59.99");
+        String annual = Hawk.get("restore_data_annual", "$59.99");
         String monthlyBilled = getString(R.string._1_s_billed_yearly);
         String monthlyCancel = getString(R.string.billed_yearly_cannel_any_time);
         binding.tvBilledYearly.setText(String.format(monthlyBilled, annualAfter));

@@ -68,12 +68,12 @@ public class KeepAliveService extends Service {
         }
 
         /**
-         * When ProtectService drops, it is restarted only if AppUtils.P() holds and the app is in
-         * the foreground; the rebind below runs either way.
+         * When ProtectService drops, it is restarted only if AppUtils.isAppForeground() holds and
+         * the app is in the foreground; the rebind below runs either way.
          */
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            if (AppUtils.P() && App.isAppForeground()) {
+            if (AppUtils.isAppForeground() && App.isAppForeground()) {
                 RecycleKeepManager.getInstance(KeepAliveService.this)
                         .startServiceIfNotRunning(ProtectService.class, true);
             }

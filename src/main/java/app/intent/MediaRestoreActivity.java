@@ -165,7 +165,7 @@ public class MediaRestoreActivity extends BaseBindingActivity<ActivityMediaResto
         // Any "protect_file_change" event, whatever its value, reloads the list from the first
         // page.
         LiveEventBus.get("protect_file_change", Boolean.class)
-                .m(this, aBoolean -> reloadData());
+                .observe(this, aBoolean -> reloadData());
 
         viewModel.protectFiles.observe(this, this::onFilesLoaded);
 
@@ -183,7 +183,7 @@ public class MediaRestoreActivity extends BaseBindingActivity<ActivityMediaResto
     @Override
     public void initData() {
         BarUtils.fitStatusBar(binding.toolBar);
-        binding.toolBar.setNavigationOnClickListener(v -> goBack());
+        binding.toolBar.setNavigationOnClickListener(v -> handleBack());
         viewModel = new ViewModelProvider(this).get(RestoreMediaVM.class);
         binding.icMore.setOnClickListener(this);
         binding.itemDelete.setOnClickListener(this);
@@ -291,14 +291,14 @@ public class MediaRestoreActivity extends BaseBindingActivity<ActivityMediaResto
 
 
     @Override
-    public void goBack() {
+    public void handleBack() {
         // The bar stays VISIBLE during its hide animation, so a second back press in that window
         // repeats the hide instead of closing.
         if (binding.mediaActionContainer.getVisibility() == View.VISIBLE) {
             adapter.setSelectionMode(false);
             animateBottomBar(false);
         } else {
-            super.goBack();
+            super.handleBack();
         }
     }
 }

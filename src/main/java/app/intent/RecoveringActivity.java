@@ -89,8 +89,8 @@ public class RecoveringActivity extends BaseBindingActivity<ActivityRecoveringBi
     private void finishRecovery(String type, int pos, String savedPath) {
         // The toast and the position event go out even when the screen is finishing; only the
         // navigation is skipped.
-        ToastUtils.R(getString(R.string.recover_file) + savedPath);
-        LiveEventBus.get("item_position", Integer.class).d(pos);
+        ToastUtils.showShort(getString(R.string.recover_file) + savedPath);
+        LiveEventBus.get("item_position", Integer.class).post(pos);
         if (isFinishing()) {
             return;
         }

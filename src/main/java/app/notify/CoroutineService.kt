@@ -10,7 +10,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 
 abstract class CoroutineService : Service(), CoroutineScope {
-    private val scope = CoroutineScope(Dispatchers.a())
+    private val scope = CoroutineScope(Dispatchers.Default)
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext

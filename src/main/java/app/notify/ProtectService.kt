@@ -41,7 +41,8 @@ class ProtectService : Service(), MediaHandler.StateChangeListener {
     override fun onCreate() {
         super.onCreate()
         mConnection = KeepServiceConnection()
-        mediaHandler.listener = this
+        binder = KeepBinder()
+        mediaHandler.setListener(this)
         startTimer()//启动定时推送通知任务
     }
 
@@ -56,7 +57,7 @@ class ProtectService : Service(), MediaHandler.StateChangeListener {
             NotifyManager.getInstance(this).showRestoreNotification(data.protectPath, data.fileType)
         }
         LiveEventBus.get("protect_file_change", Any::class.java).let {
-            it.d(true)//发送文件变化事件
+            it.post(true)//发送文件变化事件
         }
         // Restarting here pushes the periodic notification back a full SESSION_TIMEOUT after each
         // restored file, so it fires only after 30 quiet minutes.
@@ -70,7 +71,7 @@ class ProtectService : Service(), MediaHandler.StateChangeListener {
         if (MyPermissionUtils.hasStoragePermission(this)) {
             // The isStarted check keeps repeated start commands from starting media watching
             // twice. Without storage permission it is not started.
-            if (!mediaHandler.isStarted) {
+            if (!mediaHandler.isStarted()) {
                 mediaHandler.start()
             }
         }

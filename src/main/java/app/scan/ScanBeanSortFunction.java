@@ -13,7 +13,7 @@ public final class ScanBeanSortFunction implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        return FileScanner$scanFileSorted$1.compareBeans((ScanBean) first, (ScanBean) second);
+        return FileScanner.compareBeans((ScanBean) first, (ScanBean) second);
     }
 
     /**

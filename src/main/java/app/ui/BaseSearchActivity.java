@@ -34,7 +34,7 @@ import app.util.FileListView;
 import app.util.MediaLoadManager;
 import util.MessageUtil;
 
-import dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 
 /**
  * Base for the search screens. It builds the shared search_page layout, registers itself with
@@ -145,6 +145,14 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
         return ControllerModel.isInAppData();
     }
 
+    /**
+     * Whether locked rows are unlocked: a subscription or the in-app data purchase
+     * (AbstractSection.hasBuy).
+     */
+    public boolean isPurchased() {
+        return ControllerModel.checkSubs() || isInAppData();
+    }
+
     @Override
     public boolean isSelected(int position) {
         return false;
@@ -158,6 +166,10 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     @Override
     public boolean isFileValid(File file) {
         return false;
+    }
+
+    @Override
+    public void setSelectAllState(int state) {
     }
 
     @Override
@@ -216,7 +228,7 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
             }
 
             @Override
-            public void onError(@NonNull GoogleBillingUtil.GoogleBillingListenerTag fromTag, int responseCode, boolean needShowErrorMessage) {
+            public void onFail(@NonNull GoogleBillingUtil.GoogleBillingListenerTag fromTag, int responseCode, boolean needShowErrorMessage) {
                 HashMap<String, String> logins = new HashMap<>();
                 logins.put("responseCode", "" + responseCode);
                 logins.put("tag", "" + fromTag);

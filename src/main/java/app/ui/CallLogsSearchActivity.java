@@ -21,7 +21,7 @@ public class CallLogsSearchActivity extends BaseSearchActivity<CallLogsSearchImp
     @Override
     public void setupData() {
         barText.setText(R.string.main_call);
-        String format = Hawk.a.c("sms_count", "");
+        String format = Hawk.get("sms_count", "");
         if (format.equals("")) {
             Random random = new Random();
             // nextInt(735) gives 0 to 734, so the count is 65 to 799. It is stored under
@@ -30,7 +30,7 @@ public class CallLogsSearchActivity extends BaseSearchActivity<CallLogsSearchImp
             int nextInt = random.nextInt(735) + 65;
             format = getResources().getString(R.string.scanning_detailed_other);
             scanningDetailedText.setText(nextInt + format);
-            Hawk.k("sms_count", nextInt + format);
+            Hawk.put("sms_count", nextInt + format);
         } else {
             scanningDetailedText.setText(format);
         }

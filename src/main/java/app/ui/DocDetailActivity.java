@@ -47,30 +47,30 @@ public class DocDetailActivity extends BaseBindingActivity<ActivityDocDetailBind
      * Price text is set at once from the stored value and set again when billing reports ready.
      */
     private void setupBilling() {
-        GoogleBillingUtil.setEnabled(true);
+        GoogleBillingUtil.setDebug(true);
         billingUtil = GoogleBillingUtil.instance;
         billingUtil.addListener(this, new MyGoogleBillingListener(0) {
             @Override
-            public void onBillingClosed(boolean isReady) {
+            public void onComplete(boolean isReady) {
             }
 
             @Override
-            public void trackBillingResponse(@NonNull GoogleBillingUtil.GoogleBillingListenerTag tag, int responseCode, boolean isActiveSubs) {
+            public void onFail(@NonNull GoogleBillingUtil.GoogleBillingListenerTag tag, int responseCode, boolean isActiveSubs) {
             }
 
             @Override
-            public boolean onPurchaseComplete(@NonNull Purchase purchase, boolean isPrepay) {
+            public boolean onPurchaseSuccess(@NonNull Purchase purchase, boolean isPrepay) {
                 // The purchase flag is saved before restoreFile runs. After that, either pay
                 // button restores directly instead of opening checkout again.
                 refreshSubscriptionState(DocDetailActivity.this);
                 ControllerModel.setInAppDocuments(true);
                 restoreFile();
-                super.onPurchaseComplete(purchase, isPrepay);
+                super.onPurchaseSuccess(purchase, isPrepay);
                 return true;
             }
 
             @Override
-            public void onBillingReady(boolean success) {
+            public void onSetup(boolean success) {
                 refreshRestorePrice(DocDetailActivity.this);
             }
         });
@@ -87,7 +87,7 @@ public class DocDetailActivity extends BaseBindingActivity<ActivityDocDetailBind
             DialogUtils.getInstance().showRatingDialog(DocDetailActivity.this, false);
         }
         if (success) {
-            ToastUtils.P(R.string.file_restored_to_recycle_bin);
+            ToastUtils.showShort(R.string.file_restored_to_recycle_bin);
             MediaRestoreActivity.start(DocDetailActivity.this);
             finish();
         }
@@ -101,18 +101,18 @@ public class DocDetailActivity extends BaseBindingActivity<ActivityDocDetailBind
         // The ad is looked up under the same placement key that initViews preloads. If none is
         // loaded, the user gets a toast and no ad is shown.
         if (AdmobManager.getInstance(this).getRewardedAd("rewarded_other") == null) {
-            ToastUtils.R(getString(R.string.dialog_fragment_repair_no_ad));
+            ToastUtils.showShort(getString(R.string.dialog_fragment_repair_no_ad));
             return;
         }
 
         AdmobManager.getInstance(DocDetailActivity.this).showRewardedAd(DocDetailActivity.this, "rewarded_other", new AdmobManager.MyRewardAdListener() {
 
-            // onRewarded sets this flag, and onClose restores only when it is set. Closing the ad
+            // onRewardEarned sets this flag, and onClose restores only when it is set. Closing the ad
             // before the reward grants nothing.
             public boolean rewarded = false;
 
             @Override
-            public void onRewarded(String errorCode) {
+            public void onRewardEarned(String errorCode) {
                 rewarded = true;
                 FirebaseManager.getInstance().logEvent("ad_recovery_success");
             }
@@ -173,7 +173,7 @@ public class DocDetailActivity extends BaseBindingActivity<ActivityDocDetailBind
         setupBilling();
 
         binding.fileNameValue.setText(file.getName());
-        String type = FileUtils.F(file);
+        String type = FileUtils.getFileExtension(file);
         binding.fileTypeValue.setText(type);
         String size = SizeUtils.formatSize(file.length());
         binding.fileSizeValue.setText(size);
@@ -210,7 +210,7 @@ public class DocDetailActivity extends BaseBindingActivity<ActivityDocDetailBind
     public final void showRestorePrice() {
         // Falls back to "$19.99" when no price is stored under "restore_data_price". purchaseInApp
         // uses the same key as its product id.
-        String price = Hawk.hawkFacade.get("restore_data_price", "$19.99");
+        String price = Hawk.get("restore_data_price", "$19.99");
         String tips = getString(R.string.view_restore_pay_tip1);
         binding.restorePayTip1.setText(String.format(tips, price));
     }

@@ -81,28 +81,28 @@ public class FreeThreeDayActivity extends BaseBindingActivity<ActivityFreeThreeD
         billingUtil = GoogleBillingUtil.getInstance();
         billingUtil.addListener(this, new MyGoogleBillingListener(0) {
             @Override
-            public void onBillingClosed(boolean isReady) {
+            public void onComplete(boolean isReady) {
                 // Any billing close ends this screen, including after a completed purchase.
                 finish();
             }
 
             @Override
-            public void trackBillingResponse(@NonNull GoogleBillingUtil.GoogleBillingListenerTag tag, int responseCode, boolean isActiveSubs) {
+            public void onFail(@NonNull GoogleBillingUtil.GoogleBillingListenerTag tag, int responseCode, boolean isActiveSubs) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("responseCode", responseCode + "");
                 params.put("tag", tag + "");
             }
 
             @Override
-            public boolean onPurchaseComplete(@NonNull Purchase purchase, boolean isSubCallback) {
-                super.onPurchaseComplete(purchase, isSubCallback);
+            public boolean onPurchaseSuccess(@NonNull Purchase purchase, boolean isSubCallback) {
+                super.onPurchaseSuccess(purchase, isSubCallback);
                 return true;
             }
         });
 
         // Falls back to "$59.99" when no price is stored under "restore_data_free". The same key
         // is the subscription product id in onClick.
-        String price = Hawk.hawkFacade.get("restore_data_free", "$59.99");
+        String price = Hawk.get("restore_data_free", "$59.99");
         String tips = getString(R.string.billed_yearly_after_3_day);
         binding.tvPriceTip.setText(String.format(tips, price));
     }

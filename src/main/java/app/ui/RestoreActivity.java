@@ -181,7 +181,7 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
                     // Runs on the worker thread. showLoading posts the popup change to the UI
                     // thread.
                     setScanning(RestoreActivity.this, true);
-                    MyFileUtils.r(ControllerModel.recoverPath, new FileFilter() {
+                    MyFileUtils.scanFiles(ControllerModel.recoverPath, new FileFilter() {
                         @Override
                         public boolean accept(File f) {
                             if (f == null || f.isDirectory()) {
@@ -190,16 +190,16 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
                             // on the photo page a file that is not an image is still checked as a video
                             switch (fileType) {
                                 case "photo":
-                                    if (MyFileUtils.m(f)) {
-                                        ScanBean scanBean = new ScanBean("photo", FileUtils.F(f), f.getPath(), FileUtils.Y(f), f.lastModified());
+                                    if (MyFileUtils.isImage(f)) {
+                                        ScanBean scanBean = new ScanBean("photo", FileUtils.getFileExtension(f), f.getPath(), FileUtils.getLength(f), f.lastModified());
                                         // Items appear one at a time while the scan runs, and each
                                         // one is posted to the UI thread.
                                         addScanBean(RestoreActivity.this, scanBean);
                                         return true;
                                     }
                                 case "video":
-                                    if (MyFileUtils.o(f)) {
-                                        ScanBean scanBean = new ScanBean("video", FileUtils.F(f), f.getPath(), FileUtils.Y(f), f.lastModified());
+                                    if (MyFileUtils.isVideo(f)) {
+                                        ScanBean scanBean = new ScanBean("video", FileUtils.getFileExtension(f), f.getPath(), FileUtils.getLength(f), f.lastModified());
                                         addScanBean(RestoreActivity.this, scanBean);
                                         return true;
                                     }
@@ -222,7 +222,7 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
                 restoreCallback.onComplete();
                 err.getMessage();
             }
-        }).j(new DoneCallback<Void>() {
+        }).done(new DoneCallback<Void>() {
             @Override
             public void onDone(Void result) {
                 setScanning(RestoreActivity.this, false);
@@ -262,7 +262,7 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
     public final void openFileWithViewer(File file){
         Intent intent = new Intent();
         String type;
-        if(MyFileUtils.p(file)){
+        if(MyFileUtils.isVideo(file)){
             type = "video/*";
         }else{
             type = "image/*";

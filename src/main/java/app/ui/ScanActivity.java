@@ -153,7 +153,6 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
 
     }
 
-    @Override
     public void onRequestSignOut() {
         showSignOutDialog();
     }
@@ -186,7 +185,7 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
         if (!(Boolean) Hawk.get("isUpload", false)) {
             runOnUiThread(() -> showCompletionDialog());
         } else {
-            ToastUtils.R(getString(R.string.scan_completed));
+            ToastUtils.showShort(getString(R.string.scan_completed));
         }
     }
 

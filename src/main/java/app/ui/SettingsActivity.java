@@ -57,7 +57,7 @@ public class SettingsActivity extends BaseBindingActivity<ActivitySettingBinding
             try {
                 startActivity(emailIntent);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.P(R.string.add_a_mailbox);
+                ToastUtils.showShort(R.string.add_a_mailbox);
             }
         } else if (id == R.id.item_share_app) {
             ShareUtils.shareText(this, AppConfig.playStoreUrl);

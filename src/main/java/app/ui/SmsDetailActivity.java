@@ -174,12 +174,12 @@ public class SmsDetailActivity extends AppCompatActivity {
         public void convert(BaseViewHolder helper, SMSBean item) {
             // Header rows show only the date; message rows show the body and the time of day.
             if (3 == item.getItemType()) {
-                helper.setText(com.lihang.R.id.time, dateFormat.format(item.getDate()));
+                helper.setText(R.id.time, dateFormat.format(item.getDate()));
                 return;
             }
 
             helper.setText(R.id.body, item.getBody())
-                    .setText(com.lihang.R.id.time, timeFormat.format(item.getDate()));
+                    .setText(R.id.time, timeFormat.format(item.getDate()));
         }
     }
 

@@ -79,17 +79,17 @@ public class VideoViewerActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void onRestoreConfirmed() {
+    public void onPurchased() {
         restoreFile();
     }
 
     @Override
-    public void onAdRewardUpdate(int totalReward) {
+    public void onStateChanged(int totalReward) {
 
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onQueryFinished() {
 
     }
 

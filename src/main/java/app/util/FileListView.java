@@ -26,6 +26,7 @@ public interface FileListView {
     int getSelectedCount();
     long getTotalSize();
     void setScanning(boolean flag);
+    void setSelectAllState(int state);
     void removeItem(int position);
     void refresh();
     void stopScan();

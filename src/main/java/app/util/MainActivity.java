@@ -113,7 +113,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
         Loader.load(this);
         super.onCreate(savedInstanceState);
 
-        BarUtils.r(binding.statusBarView);
+        BarUtils.fitStatusBar(binding.statusBarView);
 
         checkPurchases();
         registerReceivers();
@@ -399,7 +399,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
     }
 
     @Override
-    public void onBackAttempt() {
+    public void handleBack() {
         if (!ControllerModel.isRating()) {
             DialogUtils.getInstance().showRatingDialog(this, true);
             return;
@@ -424,10 +424,10 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
                 @Override
                 public void onDenied(List<String> list, boolean neverAsk) {
                     if (!neverAsk) {
-                        ToastUtils.R(MainActivity.this.getString(R.string.permission_storage_title));
+                        ToastUtils.showShort(MainActivity.this.getString(R.string.permission_storage_title));
                         return;
                     }
-                    ToastUtils.R(MainActivity.this.getString(R.string.permission_storage_never));
+                    ToastUtils.showShort(MainActivity.this.getString(R.string.permission_storage_never));
                 }
             });
             return false;
@@ -490,7 +490,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
                 popup.a = info;
                 popup.O();
             } else {
-                ToastUtils.R(getString(R.string.refund_main_novip));
+                ToastUtils.showShort(getString(R.string.refund_main_novip));
                 Purchase3Activity.start(this, "refundPur");
             }
             FirebaseManager.getInstance().logValue("main_click", "main_refund");
@@ -516,7 +516,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
 
         if (id == R.id.main_sd_card) {
             if (!StorageUtils.hasSdCard(this)) {
-                ToastUtils.R(getResources().getString(R.string.Please_insert));
+                ToastUtils.showShort(getResources().getString(R.string.Please_insert));
                 return;
             }
             CustomDialog.Builder builder = new CustomDialog.Builder(this);
@@ -558,7 +558,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
 
         if (id == R.id.main_rating) {
             if (ControllerModel.isRating()) {
-                ToastUtils.P(R.string.tips_already_evaluated);
+                ToastUtils.showShort(R.string.tips_already_evaluated);
                 return;
             }
             DialogUtils.getInstance().showRatingDialog(this, false);

@@ -54,8 +54,8 @@ public class AppItemView extends LinearLayout {
         setGravity(Gravity.CENTER);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.main_item_layout, this);
-        icon = findViewById(com.lihang.R.id.icon);
-        title = findViewById(com.lihang.R.id.title);
+        icon = findViewById(R.id.icon);
+        title = findViewById(R.id.title);
     }
 
     public final void applyAttributes(Context context, TypedArray ta) {

@@ -63,8 +63,8 @@ public class PersonalItemView extends VipContainerView {
 
     public final void initViews(Context context) {
         View.inflate(context, R.layout.personal_item_layout, this);
-        titleView = findViewById(com.lihang.R.id.title);
-        icon = findViewById(com.lihang.R.id.icon);
+        titleView = findViewById(R.id.title);
+        icon = findViewById(R.id.icon);
         identityView = findViewById(R.id.ad_identity);
 
         // A fixed color and a 16 dp radius, passed four times, are handed to the container's shape

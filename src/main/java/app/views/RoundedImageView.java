@@ -15,10 +15,10 @@ public class RoundedImageView extends androidx.appcompat.widget.AppCompatImageVi
      * Only the first two corners get a non-zero radius.
      */
     public float[] corners = new float[]{
-            SizeUtils.b(200.0F),
-            SizeUtils.b(200.0F),
-            SizeUtils.b(200.0F),
-            SizeUtils.b(200.0F),
+            SizeUtils.dp2px(200.0F),
+            SizeUtils.dp2px(200.0F),
+            SizeUtils.dp2px(200.0F),
+            SizeUtils.dp2px(200.0F),
             0,
             0,
             0,

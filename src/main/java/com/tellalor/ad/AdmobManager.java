@@ -535,6 +535,15 @@ public class AdmobManager {
         return new InterstitialInfo(interstitialAd, placement);
     }
 
+    @Nullable
+    public InterstitialInfo getInterstitial(String placement) {
+        return getInterstitialInfo(placement);
+    }
+
+    public void loadInterstitial(String placement) {
+        preloadAds(placement);
+    }
+
     /**
      * 展示插页广告
      *
@@ -542,6 +551,10 @@ public class AdmobManager {
      */
     public void showInterstitial(Activity activity, InterstitialInfo info) {
         showInterstitialWithListener(activity, info, null);
+    }
+
+    public void showInterstitial(Activity activity, InterstitialInfo info, @Nullable MyInterstitialListener listener) {
+        showInterstitialWithListener(activity, info, listener);
     }
 
     public void showInterstitialWithListener(Activity activity,

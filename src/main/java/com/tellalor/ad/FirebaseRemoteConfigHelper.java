@@ -60,7 +60,7 @@ public class FirebaseRemoteConfigHelper {
      */
     public final void resetLtvIfNewDay() {
         try {
-            long sTime = Hawk.a.c(ltvTimeKey, 0L);
+            long sTime = Hawk.get(ltvTimeKey, 0L);
             Calendar startTime = Calendar.getInstance();
             startTime.setTimeInMillis(sTime);
             int sday = startTime.get(Calendar.DAY_OF_YEAR);
@@ -88,7 +88,7 @@ public class FirebaseRemoteConfigHelper {
         // keys.
         if (revenue > 0 && remoteConfig.getAll().keySet().size() != 0) {
             resetLtvIfNewDay();
-            long ltv = Hawk.a.c(ltvKey, 0L);
+            long ltv = Hawk.get(ltvKey, 0L);
             long nowLtv = ltv + revenue;
             Hawk.put(ltvKey, nowLtv);
             // Totals are stored in micros: 400000 plus 700000 moves the value from 0.4 to 1.1.

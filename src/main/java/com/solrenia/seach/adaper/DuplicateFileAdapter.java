@@ -14,7 +14,7 @@ import com.hd.whale.common.utils.SizeUtils;
 import com.solrenia.seach.R;
 import com.solrenia.seach.model.duplicate.DuplicateBean;
 
-import widget.RoundImageView;
+import app.widget.RoundImageView;
 
 import java.util.List;
 

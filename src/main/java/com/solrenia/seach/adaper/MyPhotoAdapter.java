@@ -54,7 +54,7 @@ public class MyPhotoAdapter extends BaseQuickAdapter<PhotoListBean, BaseViewHold
         Glide.with(photoIcon)
                 .asBitmap()
                 .load(item.getPhotoIcon())
-                .i()
+                .centerCrop()
                 .thumbnail(0.1f)
                 .transition(BitmapTransitionOptions.withCrossFade(factory))
                 .apply(MediaLoadManager.getInstance().getRequestOptions())

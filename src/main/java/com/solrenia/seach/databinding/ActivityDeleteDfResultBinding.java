@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solrenia.seach.R;
 
-import ads.NativeAdHolder;
+import adview.NativeAdHolder;
 
 /**
  * This class provides access to the UI widgets in the corresponding layout.

@@ -32,7 +32,7 @@ public class ActivityDeleteDfResultBindingImpl extends ActivityDeleteDfResultBin
         // Slots must follow the parent constructor's parameter order: slot 2 is the ad holder,
         // slot 1 the toolbar.
         super(bindingComponent, root, 0
-            , (ads.NativeAdHolder) bindings[2]
+            , (adview.NativeAdHolder) bindings[2]
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

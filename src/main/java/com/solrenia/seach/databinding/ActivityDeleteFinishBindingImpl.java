@@ -35,7 +35,7 @@ public class ActivityDeleteFinishBindingImpl extends ActivityDeleteFinishBinding
         // 1 toolbar, 4 tips text.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.ImageView) bindings[3], (ads.NativeAdHolder) bindings[5]
+            , (android.widget.ImageView) bindings[3], (adview.NativeAdHolder) bindings[5]
             , (androidx.appcompat.widget.Toolbar) bindings[1], (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -16,7 +16,7 @@ import com.solrenia.seach.R;
 
 import app.views.PersonalItemView;
 
-import container.VipContainerView;
+import app.widget.VipContainerView;
 
 import button.ActionButton;
 

@@ -58,7 +58,7 @@ public class ActivityPersonalBindingImpl extends ActivityPersonalBinding {
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
-            , (container.VipContainerView) bindings[2]
+            , (app.widget.VipContainerView) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // This removes the inflation tag from the root, then setRootTag records this binding on

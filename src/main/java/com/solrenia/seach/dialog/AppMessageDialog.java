@@ -22,8 +22,7 @@ public class AppMessageDialog extends AppCompatDialog {
     }
 
     /**
-     * The setters write straight into views looked up in e(), so calling one before e() has run
-     * throws NullPointerException.
+     * The setters write straight into views looked up in initView(), which the constructor runs.
      */
     public static class Builder extends BaseDialogBuilder<AppMessageDialog> implements View.OnClickListener {
 
@@ -49,7 +48,7 @@ public class AppMessageDialog extends AppCompatDialog {
         }
 
         public Builder setTitleRes(@StringRes int resId) {
-            return setTitle(b_4.getString(resId));
+            return setTitle(context.getString(resId));
         }
 
         /**
@@ -65,26 +64,26 @@ public class AppMessageDialog extends AppCompatDialog {
         }
 
         @Override
-        public void a() {
+        public void dismiss() {
             if (dismissOnClick) {
-                a.dismiss();
+                dialog.dismiss();
             }
         }
 
         @Override
-        public void e() {
-            j(R.layout.dialog_app_message_layout);
-            titleView = c.findViewById(R.id.dialog_title);
-            contentView = c.findViewById(R.id.dialog_content);
-            confirmButton = c.findViewById(R.id.btn_confirm);
-            cancelButton = c.findViewById(R.id.btn_cancel);
+        public void initView() {
+            setContentView(R.layout.dialog_app_message_layout);
+            titleView = rootView.findViewById(R.id.dialog_title);
+            contentView = rootView.findViewById(R.id.dialog_content);
+            confirmButton = rootView.findViewById(R.id.btn_confirm);
+            cancelButton = rootView.findViewById(R.id.btn_cancel);
         }
 
         @NonNull
         @Override
-        public AppMessageDialog c() {
-            AppMessageDialog dialog = new AppMessageDialog(b_4, d);
-            // buttonBackgroundRes is read only here, so it must be set before c() runs. Zero keeps
+        public AppMessageDialog createDialog() {
+            AppMessageDialog dialog = new AppMessageDialog(context, themeResId);
+            // buttonBackgroundRes is read only here, so it must be set before build(). Zero keeps
             // the layout's backgrounds.
             if (buttonBackgroundRes > 0) {
                 confirmButton.setBackgroundResource(buttonBackgroundRes);
@@ -96,7 +95,7 @@ public class AppMessageDialog extends AppCompatDialog {
         }
 
         @Override
-        public Builder g(boolean dismissOnClick) {
+        public Builder setDismissOnClick(boolean dismissOnClick) {
             this.dismissOnClick = dismissOnClick;
             return this;
         }
@@ -106,14 +105,14 @@ public class AppMessageDialog extends AppCompatDialog {
             int id = v.getId();
             if (id == R.id.btn_confirm) {
                 if (listener != null) {
-                    listener.b(a);
+                    listener.onConfirm(dialog);
                 }
             } else if (id == R.id.btn_cancel) {
                 if (listener != null) {
-                    listener.a(a);
+                    listener.onCancel(dialog);
                 }
             }
-            a();
+            dismiss();
         }
 
         public Builder setButtonBackgroundRes(@DrawableRes int res) {
@@ -122,7 +121,7 @@ public class AppMessageDialog extends AppCompatDialog {
         }
 
         public Builder setCancelTextRes(@StringRes int resId) {
-            return setCancelText(b_4.getString(resId));
+            return setCancelText(context.getString(resId));
         }
 
         /**
@@ -140,7 +139,7 @@ public class AppMessageDialog extends AppCompatDialog {
         }
 
         public Builder setConfirmTextRes(@StringRes int resId) {
-            return setConfirmText(b_4.getString(resId));
+            return setConfirmText(context.getString(resId));
         }
 
         public Builder setConfirmText(CharSequence text) {
@@ -161,7 +160,7 @@ public class AppMessageDialog extends AppCompatDialog {
 
         public Builder setContentTextRes(@StringRes int resId) {
             // getText keeps styled spans, which getString in the other Res setters drops.
-            return setContentText(b_4.getText(resId));
+            return setContentText(context.getText(resId));
         }
 
         public Builder setContentText(CharSequence text) {

@@ -19,15 +19,15 @@ abstract public class BaseBindingDialogFragment<B extends ViewDataBinding> exten
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Reusing rootView keeps one binding, so W and V run only on the first inflation.
+        // Reusing rootView keeps one binding, so bindListeners and populateData run only once.
         if (rootView != null) {
             return rootView;
         }
-        // T() supplies the layout id that DataBindingUtil inflates.
-        binding = DataBindingUtil.inflate(inflater, T(), container, false);
+        // getLayoutId() supplies the layout id that DataBindingUtil inflates.
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         rootView = binding.getRoot();
-        W(rootView);
-        V();
+        bindListeners(rootView);
+        populateData();
         return rootView;
     }
 }

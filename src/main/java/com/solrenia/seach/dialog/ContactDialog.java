@@ -58,7 +58,7 @@ public class ContactDialog extends CenterPopupView implements View.OnClickListen
                 // Reached only if startActivity did not throw.
                 ControllerModel.setRating(true);
             } catch (ActivityNotFoundException e) {
-                ToastUtils.P(R.string.add_a_mailbox);
+                ToastUtils.showShort(R.string.add_a_mailbox);
             }
         }
         // Runs for every click, including a failed mail launch.

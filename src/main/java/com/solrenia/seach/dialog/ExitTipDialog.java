@@ -19,32 +19,36 @@ public class ExitTipDialog extends BaseAppDialog {
     }
 
     public static class Builder extends BaseDialogBuilder<ExitTipDialog> implements View.OnClickListener {
-        public boolean finishOnCancel;
+        public boolean exitApp;
 
         public Builder(@NonNull Context context) {
             super(context);
         }
 
+        public Builder(@NonNull Context context, int themeResId) {
+            super(context, themeResId);
+        }
+
         @Override
-        public int d() {
+        public int getLayoutId() {
             return R.layout.dialog_exit_tip_layout;
         }
 
         @Override
-        public void e() {
+        public void initView() {
             // Both buttons share this builder as listener; onClick tells them apart by id.
-            c.findViewById(R.id.btn_cancel).setOnClickListener(this);
-            c.findViewById(R.id.btn_confirm).setOnClickListener(this);
+            rootView.findViewById(R.id.btn_cancel).setOnClickListener(this);
+            rootView.findViewById(R.id.btn_confirm).setOnClickListener(this);
         }
 
         @NonNull
         @Override
-        public ExitTipDialog c() {
-            return new ExitTipDialog(b_4);
+        public ExitTipDialog createDialog() {
+            return new ExitTipDialog(context);
         }
 
         public Builder setFinishOnCancel(boolean finishOnCancel) {
-            this.finishOnCancel = finishOnCancel;
+            this.exitApp = finishOnCancel;
             return this;
         }
 
@@ -54,14 +58,14 @@ public class ExitTipDialog extends BaseAppDialog {
             if (id == R.id.btn_confirm) {
                 MoreAppsHelper.onExitConfirmed();
             } else if (id == R.id.btn_cancel) {
-                // With finishOnCancel true the builder's context must be an Activity, or this cast
+                // With exitApp true the builder's context must be an Activity, or this cast
                 // throws ClassCastException.
-                if (finishOnCancel) {
-                    ((Activity) b_4).finish();
+                if (exitApp) {
+                    ((Activity) context).finish();
                 }
             }
             // Every click, confirm included, ends here.
-            a();
+            dismiss();
         }
     }
 }

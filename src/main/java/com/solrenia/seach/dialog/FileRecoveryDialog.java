@@ -17,27 +17,31 @@ public class FileRecoveryDialog extends AppCompatDialog {
     }
 
     public static class Builder extends BaseDialogBuilder<FileRecoveryDialog> implements View.OnClickListener {
-        public TextView tipView;
+        public TextView messageView;
 
         public Builder(@NonNull Context context) {
             super(context);
         }
 
+        public Builder(@NonNull Context context, int themeResId) {
+            super(context, themeResId);
+        }
+
         @Override
-        public void e() {
-            j(R.layout.dialog_file_recovery);
-            c.findViewById(R.id.iv_close).setOnClickListener(this);
-            tipView = c.findViewById(R.id.file_recover_tip);
+        public void initView() {
+            setContentView(R.layout.dialog_file_recovery);
+            rootView.findViewById(R.id.iv_close).setOnClickListener(this);
+            messageView = rootView.findViewById(R.id.file_recover_tip);
         }
 
         public Builder setTipRes(@StringRes int resId) {
-            return setTip(b_4.getString(resId));
+            return setTip(context.getString(resId));
         }
 
         @NonNull
         @Override
-        public FileRecoveryDialog c() {
-            return new FileRecoveryDialog(b_4, d);
+        public FileRecoveryDialog createDialog() {
+            return new FileRecoveryDialog(context, themeResId);
         }
 
         @Override
@@ -45,12 +49,12 @@ public class FileRecoveryDialog extends AppCompatDialog {
             int id = v.getId();
             // Only the close icon is registered, and it dismisses unconditionally.
             if (id == R.id.iv_close) {
-                a.dismiss();
+                dialog.dismiss();
             }
         }
 
         public Builder setTip(CharSequence tip) {
-            tipView.setText(tip);
+            messageView.setText(tip);
             return this;
         }
     }

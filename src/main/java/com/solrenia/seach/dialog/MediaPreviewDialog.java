@@ -74,10 +74,10 @@ public class MediaPreviewDialog extends BaseBindingDialogFragment<DialogMediaPre
         String protectPath = entity.getProtectPath();
         // 显示文件
         if (fileType == 1) {
-            Glide.p(getContext())
-                    .n(this)
-                    .q(protectPath)
-                    .l1(binding.ivPreview);
+            Glide.get(getContext()).getRequestManagerRetriever()
+                    .get(this)
+                    .load(protectPath)
+                    .into(binding.ivPreview);
             binding.ivPreview.setVisibility(View.VISIBLE);
         } else if (fileType == 2) {
             playVideo(protectPath);

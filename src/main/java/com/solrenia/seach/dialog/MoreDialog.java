@@ -97,7 +97,7 @@ public class MoreDialog extends CenterPopupView implements View.OnClickListener 
                     try {
                         activity.startActivity(data);
                     } catch (ActivityNotFoundException e) {
-                        ToastUtils.P(R.string.add_a_mailbox);
+                        ToastUtils.showShort(R.string.add_a_mailbox);
                     }
                 }
                 break;

@@ -63,7 +63,7 @@ public class RefundDialog extends CenterPopupView implements View.OnClickListene
         // Maps a key to an order id and defaults to an empty map. If empty, the email subject and
         // body stay empty strings. Each entry's key also looks up its own stored price, defaulting
         // to "US00".
-        final Map<String, String> mapBack = Hawk.a.c("_orderId", new HashMap<>());
+        final Map<String, String> mapBack = Hawk.get("_orderId", new HashMap<>());
         for (Map.Entry<String, String> back : mapBack.entrySet()) {
             final String key = back.getKey();
             final String orderIdValue = back.getValue();
@@ -77,7 +77,7 @@ public class RefundDialog extends CenterPopupView implements View.OnClickListene
             emailSubject += getResources().getString(R.string.refund_dialog_ref_theme) +
                     orderIdValue;
             emailBody += getResources().getString(R.string.refund_dialog_ref_price) +
-                    Hawk.a.c(key, "US00") +
+                    Hawk.get(key, "US00") +
                     "\n" + getResources().getString(R.string.refund_dialog_ref_note) +
                     "\n" + getResources().getString(R.string.refund_dialog_ref_sure) +
                     "\n" + getResources().getString(R.string.refund_dialog_ref_handle);
@@ -107,7 +107,7 @@ public class RefundDialog extends CenterPopupView implements View.OnClickListene
                     applyDialog.a = popupInfo;
                     applyDialog.O();
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.P(R.string.add_a_mailbox);
+                    ToastUtils.showShort(R.string.add_a_mailbox);
                 }
         }
         // Runs after every branch of the switch, including cancel and refund.

@@ -47,7 +47,7 @@ public class RemoveDupFileDialog extends BottomPopupView implements View.OnClick
         Activity activity = (Activity) getContext();
         // With no "rewarded_rep" ad available, only a toast appears and the popup stays open.
         if (AdmobManager.getInstance(activity).getRewardedAd("rewarded_rep") == null) {
-            ToastUtils.R(activity.getString(R.string.dialog_fragment_repair_no_ad));
+            ToastUtils.showShort(activity.getString(R.string.dialog_fragment_repair_no_ad));
             return;
         }
         // show reward ad.

@@ -109,9 +109,9 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
     public final void loadPreferences() {
         Date todayDate = new Date(System.currentTimeMillis());
 
-        repairDate = Hawk.a.c(keyRepairDate, todayDate);
-        rewardedCount = Hawk.a.c(keyRewardedCount, 0);
-        vipSpeedCount = Hawk.a.c(keyVipSpeedCount, 0);
+        repairDate = Hawk.get(keyRepairDate, todayDate);
+        rewardedCount = Hawk.get(keyRewardedCount, 0);
+        vipSpeedCount = Hawk.get(keyVipSpeedCount, 0);
 
         // Days are compared as yyyy/MM/dd strings in the default time zone. Any different calendar
         // day, earlier or later, resets both counters and the stored date, and the time of day is
@@ -123,9 +123,9 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
         if (!todayStr.equals(repairStr)) {
             rewardedCount = 0;
             vipSpeedCount = 0;
-            Hawk.k(keyRepairDate, todayDate);
-            Hawk.k(keyRewardedCount, 0);
-            Hawk.k(keyVipSpeedCount, 0);
+            Hawk.put(keyRepairDate, todayDate);
+            Hawk.put(keyRewardedCount, 0);
+            Hawk.put(keyVipSpeedCount, 0);
         }
     }
 
@@ -134,7 +134,7 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
         float totalGb;
         String totalSign;
 
-        float recoveredSize= Hawk.a.c("RepairSize",0.0f);
+        float recoveredSize= Hawk.get("RepairSize",0.0f);
         float recoveredGb;
         String recoveredSign;
 
@@ -201,10 +201,10 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
             @Override
             public void onRewardEarned(String adsName) {
                 addSize(50);
-                ToastUtils.R(activity.getString(R.string.dialog_fragment_repair_speed_ok));
+                ToastUtils.showShort(activity.getString(R.string.dialog_fragment_repair_speed_ok));
 
                 rewardedCount+=1;
-                Hawk.k(keyRewardedCount, rewardedCount);
+                Hawk.put(keyRewardedCount, rewardedCount);
             }
         });
     }
@@ -214,7 +214,7 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
         // value goes above 100 and is passed on as is.
         int progress = (int) ((recoveredGb / totalGb) * 100);
         progressBar.setProgress(progress);
-        Hawk.k("RepairProgress", progress);
+        Hawk.put("RepairProgress", progress);
     }
 
     @Override
@@ -225,8 +225,8 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
     public final void addSize(float size) {
         // Adds to the running total rather than replacing it, then refreshes, which may switch to
         // the finished layout.
-        float recoveredSize= Hawk.a.c("RepairSize",0.0f);
-        Hawk.k("RepairSize", recoveredSize+size);
+        float recoveredSize= Hawk.get("RepairSize",0.0f);
+        Hawk.put("RepairSize", recoveredSize+size);
         updateSizeViews();
     }
 
@@ -238,7 +238,7 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
             r();
         } else if (id == R.id.dialog_repair_success) {
 
-            Hawk.k("successKnow", true);
+            Hawk.put("successKnow", true);
 
             Intent intent = new Intent("successKnow");
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
@@ -252,19 +252,19 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
                 // while the dialog is open is not seen until loadPreferences runs again.
                 if (vipSpeedCount >= vipSpeedLimit) {
                     // 今日次数已到上限
-                    ToastUtils.R(activity.getString(R.string.dialog_fragment_repair_speed_limit));
+                    ToastUtils.showShort(activity.getString(R.string.dialog_fragment_repair_speed_limit));
                     return;
                 }
 
                 addSize(500);
-                ToastUtils.R(activity.getString(R.string.dialog_fragment_repair_speed_ok));
+                ToastUtils.showShort(activity.getString(R.string.dialog_fragment_repair_speed_ok));
 
                 vipSpeedCount+=1;
-                Hawk.k(keyVipSpeedCount, vipSpeedCount);
+                Hawk.put(keyVipSpeedCount, vipSpeedCount);
             } else {
                 if (rewardedCount >= rewardedLimit) {
                     // 观看按钮次数已到上限
-                    ToastUtils.R(activity.getString(R.string.dialog_fragment_repair_speed_limit));
+                    ToastUtils.showShort(activity.getString(R.string.dialog_fragment_repair_speed_limit));
                     return;
                 }
 

@@ -46,7 +46,7 @@ public class RepairTipDialog extends CenterPopupView implements View.OnClickList
             DialogUtils.getInstance().showRepairUploadDialog(activity);
             m.dismiss();
         } else if (id == R.id.dialog_fragment_no) {
-            Hawk.k("scanSize", 0L);
+            Hawk.put("scanSize", 0L);
             m.dismiss();
         }
     }

@@ -100,7 +100,7 @@ public class RepairUploadDialog extends CenterPopupView   {
     }
 
     public final void markUploaded() {
-        Hawk.k("isUpload", true);
+        Hawk.put("isUpload", true);
         ControllerModel.saveMediaSize();
         Intent intent = new Intent("showGuide");
         LocalBroadcastManager.getInstance(

@@ -93,7 +93,7 @@ public class RestoreDialog extends BottomPopupView implements MyGoogleBillingLis
     private void updatePriceText() {
         // "$19.99" is only the fallback until a value exists under restore_data_price.
         // onQueryFinished re-runs this so a later value replaces it.
-        String priceStr = Hawk.a.c("restore_data_price", "$19.99");
+        String priceStr = Hawk.get("restore_data_price", "$19.99");
         tvPayTip.setText(String.format(activity.getString(R.string.view_restore_pay_tip1), priceStr));
     }
 
@@ -149,7 +149,7 @@ public class RestoreDialog extends BottomPopupView implements MyGoogleBillingLis
     private void watchAdToRestore() {
         // A null rewarded ad means none is ready, so the user gets a toast and no ad is shown.
         if (AdmobManager.getInstance(activity).getRewardedAd("rewarded_other") == null) {
-            ToastUtils.R(activity.getString(R.string.dialog_fragment_repair_no_ad));
+            ToastUtils.showShort(activity.getString(R.string.dialog_fragment_repair_no_ad));
             return;
         }
 

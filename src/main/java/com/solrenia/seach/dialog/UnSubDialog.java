@@ -39,8 +39,8 @@ public class UnSubDialog extends BaseAppDialog {
 
         @Override
         public void initView() {
-            dialog.findViewById(R.id.btn_manage).setOnClickListener(this);
-            dialog.findViewById(R.id.btn_upgrade).setOnClickListener(this);
+            rootView.findViewById(R.id.btn_manage).setOnClickListener(this);
+            rootView.findViewById(R.id.btn_upgrade).setOnClickListener(this);
         }
 
         @NonNull

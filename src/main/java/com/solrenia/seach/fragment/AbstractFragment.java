@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.util.ActionHandler;
 import app.util.FileListView;
 import app.util.MediaLoadManager;
-import filelist.MessageUtils;
+import util.MessageUtil;
 
 /**
  * Lazy-loading list fragment. loadData runs once per created view, and only when the view exists
@@ -187,6 +187,11 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
 
     }
 
+    @Override
+    public void setSelectAllState(int state) {
+
+    }
+
     public boolean isDataLoaded() {
         return dataLoaded;
     }
@@ -242,8 +247,8 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
 
     @Override
     public void bindItem(int what, Object obj) {
-        // Every bindItem call goes through MessageUtils, with this fragment as the target.
-        MessageUtils.sendMessage2(this, what, obj);
+        // Every bindItem call goes through MessageUtil, with this fragment as the target.
+        MessageUtil.sendMessage(this, what, obj);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class PageIndicator implements ViewPager.OnPageChangeListener {
     }
 
     public final int dp2px(float dp) {
-        return SizeUtils.b(dp);
+        return SizeUtils.dp2px(dp);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ScanBaseFragment extends BaseFragment implements RestoreCallback {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LiveEventBus.e("item_position", Integer.class).m(this, this::handlePosition);
+        LiveEventBus.get("item_position", Integer.class).observe(this, this::handlePosition);
     }
 
     private void handlePosition(Integer integer) {

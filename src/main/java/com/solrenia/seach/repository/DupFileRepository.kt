@@ -127,8 +127,8 @@ class DupFileRepository(app: Application) {
                 if (path.isNotEmpty()) {
                     val file = File(path)
                     if (file.exists()) {
-                        // Only beans for which FileUtils.o returns true are emitted.
-                        if (FileUtils.o(file)) {
+                        // Only beans for which FileUtils.delete returns true are emitted.
+                        if (FileUtils.delete(file)) {
                             emit(it)
                         }
                         // The pause shrinks as deletion proceeds: 50 + remaining * 20 ms. With
@@ -295,9 +295,9 @@ class DupFileRepository(app: Application) {
                             val db = DuplicateBean()
                             val type = MyFileUtils.getFileType(file)
                             db.filePath = file.absolutePath
-                            db.fileExtension = FileUtils.F(file)
+                            db.fileExtension = FileUtils.getFileExtension(file)
                             db.fileSize = file.length()
-                            db.fileName = FileUtils.R(file)
+                            db.fileName = FileUtils.getFileName(file)
                             db.fileDate = file.lastModified()
                             db.fileType = type
                             db.fileTypeStr = if (type == 0) "photo" else if (type == 1) "video" else ""

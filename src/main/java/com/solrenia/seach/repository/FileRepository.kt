@@ -48,7 +48,7 @@ class FileRepository {
                 tmpBean.filePath = parentFile.path
                 tmpBean.fileExtension = FileUtils.getFileExtension(parentFile)
                 tmpBean.fileSize = parentFile.length()
-                tmpBean.fileName = FileUtils.R(parentFile)
+                tmpBean.fileName = FileUtils.getFileName(parentFile)
                 tmpBean.fileDate = parentFile.lastModified()
                 tmpBean.fileType = fileType
                 // Only types 0 and 1 get a label; every other type gets an empty string.

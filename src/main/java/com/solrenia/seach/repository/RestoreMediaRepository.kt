@@ -47,7 +47,7 @@ class RestoreMediaRepository(
         val protectFile = File(protectPath)
         // A missing protected file doesn't block the row delete.
         if (protectFile.exists()) {
-            FileUtils.o(protectFile)
+            FileUtils.delete(protectFile)
         }
 
         val protectFileDao = protectFileDao
@@ -65,11 +65,11 @@ class RestoreMediaRepository(
         // Rows are cleared before the folder, so no row is left pointing into a removed folder.
         protectFileDao.deleteAll()
         val protectFolder = application.getExternalFilesDir(".protect");
-        FileUtils.q(protectFolder)
+        FileUtils.deleteAllInDir(protectFolder)
     }
 
 
-    suspend fun recoverFile(recoverItem: ProtectFileEntity): Boolean = withContext(Dispatchers.c()) {
+    suspend fun recoverFile(recoverItem: ProtectFileEntity): Boolean = withContext(Dispatchers.IO) {
         val protectPath = recoverItem.protectPath
         val restorePath = recoverItem.restorePath
         return@withContext MediaStoreUtils.restoreFile(application, protectPath, restorePath)
@@ -99,13 +99,13 @@ class RestoreMediaRepository(
 
 
 
-    suspend fun restoreFileToStore(previewFile: File): Boolean = withContext(Dispatchers.c()) {
+    suspend fun restoreFileToStore(previewFile: File): Boolean = withContext(Dispatchers.IO) {
         val originalName = previewFile.name
         // The time in milliseconds keeps protected copies of files with the same name apart; the
         // original name is kept in the entity.
-        val newFileName = "${System.currentTimeMillis()}.${FileUtils.F(previewFile)}"
+        val newFileName = "${System.currentTimeMillis()}.${FileUtils.getFileExtension(previewFile)}"
         val protectPath = MediaFileUtils.createProtectFile(application, newFileName);
-        val result = FileUtils.b(previewFile, protectPath, null)
+        val result = FileUtils.copy(previewFile, protectPath, null)
         // A row is written only when the copy reports success, so no entry points at a missing
         // protected file.
         if (result) {
@@ -123,7 +123,7 @@ class RestoreMediaRepository(
         result
     }
 
-    suspend fun saveRestoredFile(fileType: String,filePath: String): String = withContext(Dispatchers.c()) {
+    suspend fun saveRestoredFile(fileType: String,filePath: String): String = withContext(Dispatchers.IO) {
         // Any type other than "photo" or "video" goes to the plain file save.
         when (fileType) {
             "photo" -> MyFileUtils.savePhotoToGallery(application, filePath);

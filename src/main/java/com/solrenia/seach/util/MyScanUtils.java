@@ -67,7 +67,7 @@ public class MyScanUtils {
         result.setFileExtension(FileUtils.getFileExtension(file));
         result.setFilePath(file.getPath());
         result.setFileSize(file.length());
-        result.setFileName(FileUtils.R(file));
+        result.setFileName(FileUtils.getFileName(file));
         result.setFileDate(file.lastModified());
         scanResults.add(result);
         return result;
@@ -92,7 +92,7 @@ public class MyScanUtils {
             return;
         }
 
-        VUiKit.defer().l(new DeferredCallable<String, String>() {
+        VUiKit.defer().when(new DeferredCallable<String, String>() {
             @Override
             public String call() {
                 String result;
@@ -100,19 +100,19 @@ public class MyScanUtils {
                 // value, including "Photo", takes the MyFileUtils.recoverFile path.
                 switch (type) {
                     case "video":
-                        result = MyFileUtils.recoverVideo(context, path);
+                        result = MyFileUtils.saveVideoToGallery(context, path);
                         break;
                     case "photo":
-                        result = MyFileUtils.recoverPhoto(context, path);
+                        result = MyFileUtils.savePhotoToGallery(context, path);
                         break;
                     default:
-                        result = MyFileUtils.recoverFile(path);
+                        result = MyFileUtils.saveFile(path);
                         break;
                 }
 
                 return result;
             }
-        }).u(new FailCallback<Throwable>() {
+        }).fail(new FailCallback<Throwable>() {
             @Override
             public void onFail(Throwable result) {
                 if (callback != null) {
@@ -120,12 +120,12 @@ public class MyScanUtils {
                 }
                 result.getMessage();
             }
-        }).t(new DoneCallback<String>() {
+        }).done(new DoneCallback<String>() {
             @Override
             public void onDone(final String result) {
                 // The toast shows the recover_file text with the returned string appended
                 // directly.
-                ToastUtils.R(context.getString(R.string.recover_file) + result);
+                ToastUtils.showShort(context.getString(R.string.recover_file) + result);
                 if (callback != null) {
 
                     callback.onSuccess(result);
@@ -142,7 +142,7 @@ public class MyScanUtils {
 
         ControllerModel.mediaSize = 0L;
 
-        VUiKit.defer().o(new DeferredRunnable<File>() {
+        VUiKit.defer().when(new DeferredRunnable<File>() {
             // A null file still triggers onProgress, with the count unchanged. An exception from a
             // listener is swallowed: it ends this round of progress calls but not the scan.
             public void countFile(final File file) {
@@ -172,7 +172,7 @@ public class MyScanUtils {
                             boolean isUpload = Hawk.get("isUpload", false);
 
                             if (!isUpload) {
-                                long size = FileUtils.Y(file);
+                                long size = FileUtils.getLength(file);
 
                                 ControllerModel.setMediaSize(size);
                             }
@@ -210,7 +210,7 @@ public class MyScanUtils {
 
                 MyFileUtils.scanFiles(path, filter, true);
             }
-        }).u(new FailCallback<Throwable>() {
+        }).fail(new FailCallback<Throwable>() {
             @Override
             public void onFail(Throwable result) {
                 // A failed scan clears the scanning flag but sends no onScanFinished.
@@ -218,7 +218,7 @@ public class MyScanUtils {
 
                 result.getMessage();
             }
-        }).j(new DoneCallback<Void>() {
+        }).done(new DoneCallback<Void>() {
             @Override
             public void onDone(Void result) {
                 setScanning(false);

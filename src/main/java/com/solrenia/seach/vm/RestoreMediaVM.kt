@@ -18,10 +18,10 @@ class RestoreMediaVM(application: Application) : BaseViewModel(application) {
     }
 
     // LiveData for protect files
-    val protectFiles = MutableLiveData<List<ProtectFileEntity>>()
-    val operationSucceeded = MutableLiveData<Boolean>()
+    @JvmField val protectFiles = MutableLiveData<List<ProtectFileEntity>>()
+    @JvmField val operationSucceeded = MutableLiveData<Boolean>()
 
-    val recoverResult = MutableLiveData<Int>()
+    @JvmField val recoverResult = MutableLiveData<Int>()
 
 
     /**

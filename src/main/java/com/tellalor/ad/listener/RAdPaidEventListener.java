@@ -84,7 +84,7 @@ public class RAdPaidEventListener implements OnPaidEventListener {
      */
     public final void trackLtvThreshold(long adValue, long thresholdMicros,  String postfix, String currencyCode) {
         String key = "total_ad_value" + postfix;
-        long currentTotal = Hawk.a.c(key, 0L);
+        long currentTotal = Hawk.get(key, 0L);
         long total = currentTotal + adValue;
 
         if (total >= thresholdMicros) {

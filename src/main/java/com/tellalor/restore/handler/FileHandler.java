@@ -1,11 +1,11 @@
 package com.tellalor.restore.handler;
 
 /**
- * Receives folder events. release is the only method a subclass must implement.
+ * Receives folder events. start is the only method a subclass must implement.
  */
 public abstract class FileHandler {
 
-    public abstract void release();
+    public abstract void start();
 
     public void onFileAdded(String folderPath, String filePath) {
         // Default no-op

@@ -91,7 +91,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
 
     private val protectFiles = ConcurrentHashMap<String, ProtectFileInfo>()
 
-    private var lastScanTime = DateUtils.now()
+    private var lastScanTime = DateUtils.now() / 1000
 
     private val serviceManager = FileWorkServiceManager()
 
@@ -118,7 +118,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
             val file = File(entry.key)
             val parent: String = file.parent ?: continue
             if (!file.exists()) {
-                onFileDelete(parent, file.name, true)
+                onFileDeleted(parent, file.name, true)
             }
         }
     }
@@ -130,7 +130,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
         )
 
         // Only rows added or modified after lastScanTime are returned. Each row's path is split
-        // into folder and name for onCheckNewFile.
+        // into folder and name for onFileAdded.
         val selection = "(date_added>$lastScanTime or date_modified>$lastScanTime)"
 
         var cursor: Cursor? = null
@@ -149,7 +149,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
                     val filePath = cursor.getString(dataColumn)
                     val file = File(filePath)
                     val parent: String = file.parent ?: continue
-                    onCheckNewFile(parent, file.name)
+                    onFileAdded(parent, file.name)
                 }
             }
         } catch (e: Exception) {
@@ -187,7 +187,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
                 val file = File(path)
                 val parent: String = file.parent ?: continue
                 // isDelete is false, so the copy reply keeps the entry in protectFiles.
-                onFileDelete(parent, file.name, false)
+                onFileDeleted(parent, file.name, false)
             }
         }
     }
@@ -428,7 +428,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
         }
     }
 
-    override fun onCheckNewFile(folderPath: String, fileName: String) {
+    override fun onFileAdded(folderPath: String, fileName: String) {
 
         launch {
             val file = File(folderPath, fileName)
@@ -450,7 +450,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
         }
     }
 
-    override fun onFileDelete(folderPath: String, fileName: String, isDelete: Boolean) {
+    override fun onFileDeleted(folderPath: String, fileName: String, isDelete: Boolean) {
         launch {
 
             // 1. 查表：是否是受保护文件
@@ -484,12 +484,12 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
         }
     }
 
-    override fun release() {
+    override fun start() {
         // started is set only when storage permission is present.
         if (MediaFileUtils.hasStoragePermission()) {
             started = true
             // resLimitCount stays -1 until the first 200 reply. Until then, only process 0 is
-            // bound, with message 100, to fetch the quota. After that, release goes straight to
+            // bound, with message 100, to fetch the quota. After that, start goes straight to
             // the scan.
             if (resLimitCount == -1.toLong()) {
                 val data = Bundle()
@@ -570,6 +570,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
                 this.setFileSize(protectFile.getFileSize())
                 this.setProtectPath(protectFile.getProtectPath())
                 this.setOriginalPath(protectFile.getOriginalFilePath())
+                this.setRestorePath(protectFile.getOriginalFilePath())
                 this.setMimeType(mimetype)
                 this.setFileType(fileType)
             }

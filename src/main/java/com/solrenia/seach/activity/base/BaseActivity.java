@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.jaeger.library.StatusBarUtil;
@@ -37,7 +38,19 @@ public abstract class BaseActivity extends SupportActivity {
 
     @Override
     public void c() {
+        handleBack();
+    }
+
+    /**
+     * The back hook. The back key and the toolbar's navigation reach it through c(); screens
+     * override it, and calling super leaves the screen.
+     */
+    public void handleBack() {
         super.c();
+    }
+
+    public void replaceFragment(int containerId, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
     }
 
     /**

@@ -26,6 +26,7 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
     public S settings;
     public List<L> sections = new ArrayList<>();
     public int totalCount;
+    public int count;
     /**
      * Toggled between 1 and 3 by toggleSelectMode and starts at 3.
      */
@@ -142,11 +143,11 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
             }
         }
         if (values.size() == selectedCount) {
-            view.onSelectChanged(1);
+            view.setSelectAllState(1);
         } else if (values.size() == unselectedCount) {
-            view.onSelectChanged(3);
+            view.setSelectAllState(3);
         } else {
-            view.onSelectChanged(2);
+            view.setSelectAllState(2);
         }
     }
 

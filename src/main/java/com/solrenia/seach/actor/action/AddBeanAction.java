@@ -63,7 +63,7 @@ public class AddBeanAction extends AbstartAction<ActivityHost> {
                     if (!MediaLoadManager.albums.containsKey(file.getPath())) {
 
                         AlbumBean albumBean = new AlbumBean(fileType, file.getPath(),
-                                file.lastModified(), FileUtils.F(file), FileUtils.Y(file));
+                                file.lastModified(), FileUtils.getFileExtension(file), FileUtils.getLength(file));
 
                         data.add(albumBean);
                         ((Map) MediaLoadManager.albums).put(albumBean.getPath(), albumBean);

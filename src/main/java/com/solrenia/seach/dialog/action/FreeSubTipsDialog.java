@@ -16,7 +16,7 @@ import com.solrenia.seach.R;
  */
 public class FreeSubTipsDialog extends BaseDialogBuilder<AppCompatDialog> implements View.OnClickListener {
 
-    public DialogListener listener;
+    public DialogListener dialogListener;
 
     public FreeSubTipsDialog(@NonNull Context context) {
         super(context);
@@ -46,7 +46,7 @@ public class FreeSubTipsDialog extends BaseDialogBuilder<AppCompatDialog> implem
     }
 
     public void setListener(DialogListener listener) {
-        this.listener = listener;
+        this.dialogListener = listener;
     }
 
     /**
@@ -57,12 +57,12 @@ public class FreeSubTipsDialog extends BaseDialogBuilder<AppCompatDialog> implem
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.btn_sub) {
-            if (listener != null) {
-                listener.onConfirm(dialog);
+            if (dialogListener != null) {
+                dialogListener.onConfirm(dialog);
             }
         } else if (viewId == R.id.btn_cancel) {
-            if (listener != null) {
-                listener.onCancel(dialog);
+            if (dialogListener != null) {
+                dialogListener.onCancel(dialog);
             }
         }
         dialog.dismiss();

@@ -162,7 +162,7 @@ public class NotifyManager {
 
             remoteViews = new RemoteViews(appContext.getPackageName(), R.layout.notif_restore_push_layout);
             try {
-                final Bitmap resource = Glide.E(appContext).u().q(imgUrl).B1().get();
+                final Bitmap resource = Glide.with(appContext).asBitmap().load(imgUrl).submit().get();
                 remoteViews.setImageViewBitmap(R.id.restore_image, resource);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -332,7 +332,7 @@ public class NotifyManager {
     }
 
     public void startForegroundNotification(Service service) {
-        if (AppUtils.P()) {
+        if (AppUtils.isAppForeground()) {
             service.startForeground(R.id.nf_restore_protect_service, serviceBuilder.build());
         }
     }

@@ -1,0 +1,42 @@
+// Small working replacement for ShapeView (not served): builds a view's background shape from a
+// solid colour (e), or a gradient (o) when one is set, and four corner radii (i0), and puts it on
+// the view (P).
+package com.hjq.shape.builder;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+public class ShapeDrawableBuilder {
+
+    private final View view;
+    /** Solid fill colour. */
+    public int e;
+    /** Gradient colours, used instead of e when set. */
+    public int[] o;
+    private final float[] radii = new float[8];
+
+    public ShapeDrawableBuilder(View view) {
+        this.view = view;
+    }
+
+    /** Corner radii in pixels: top left, top right, bottom left, bottom right. */
+    public ShapeDrawableBuilder i0(float topLeft, float topRight, float bottomLeft, float bottomRight) {
+        radii[0] = radii[1] = topLeft;
+        radii[2] = radii[3] = topRight;
+        radii[4] = radii[5] = bottomRight;
+        radii[6] = radii[7] = bottomLeft;
+        return this;
+    }
+
+    /** Sets the built shape as the view's background. */
+    public void P() {
+        GradientDrawable drawable = new GradientDrawable();
+        if (o != null && o.length > 1) {
+            drawable.setColors(o);
+        } else {
+            drawable.setColor(e);
+        }
+        drawable.setCornerRadii(radii.clone());
+        view.setBackground(drawable);
+    }
+}

@@ -1,0 +1,16 @@
+// Small working replacement for the missing part of the Curtain guide library (the tree holds the
+// rest of com.qw.curtain): the shown guide, as its callback sees it. The callers name
+// findViewByIdInTopView C and dismissGuide i.
+package com.qw.curtain.lib;
+
+import android.view.View;
+
+import androidx.annotation.IdRes;
+
+public interface IGuide {
+    /** A view of the guide's own layout (Curtain.Param.d). */
+    <T extends View> T C(@IdRes int id);
+
+    /** Closes the guide. */
+    void i();
+}
