@@ -82,7 +82,7 @@ public class DuplicateFileAdapter extends BaseSectionQuickAdapter<DuplicateBean,
      * then receives the item already holding its new state.
      */
     public void toggleSelection(int position) {
-        if (position <= getDefItemCount()) {
+        if (position < getDefItemCount()) {
             DuplicateBean duplicateBean = getItem(position);
             boolean selected = duplicateBean.isSelected();
             duplicateBean.setSelected(!selected);

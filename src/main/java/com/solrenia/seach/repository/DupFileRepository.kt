@@ -74,32 +74,32 @@ class DupFileRepository(app: Application) {
                 if (!file1.exists()) return false
                 fileInputStream1 = FileInputStream(file1)
                 fileInputStream2 = FileInputStream(file2)
-                var buffer = ByteArray(512)
-                MyFileUtils.readFully(fileInputStream1, buffer, 0, 512)
-                // Files over 3000 bytes are compared only by sampled 512-byte blocks (middle and
-                // tail), so two large files of equal length that differ elsewhere are still
-                // reported as duplicates.
-                MyFileUtils.skipBytes(fileInputStream1, file1.length() / 2 - 256)
+                val head1 = ByteArray(512)
+                MyFileUtils.readFully(fileInputStream1, head1, 0, 512)
+                // Files over 3000 bytes are compared only by sampled 512-byte blocks (head, middle
+                // and tail), so two large files of equal length that differ elsewhere are still
+                // reported as duplicates. Each skip counts from the end of the block just read.
+                MyFileUtils.skipBytes(fileInputStream1, file1.length() / 2 - 256 - 512)
                 val middle1 = ByteArray(512)
                 MyFileUtils.readFully(fileInputStream1, middle1, 0, 512)
                 val middleString1 = String(middle1)
-                MyFileUtils.skipBytes(fileInputStream1, file1.length() - 512)
+                MyFileUtils.skipBytes(fileInputStream1, file1.length() - 512 - (file1.length() / 2 + 256))
                 val tail1 = ByteArray(512)
                 MyFileUtils.readFully(fileInputStream1, tail1, 0, 512)
                 val tailString1 = String(tail1)
 
 
-                buffer = ByteArray(512)
-                MyFileUtils.readFully(fileInputStream2, buffer, 0, 512)
-                MyFileUtils.skipBytes(fileInputStream2, file2.length() / 2 - 256)
+                val head2 = ByteArray(512)
+                MyFileUtils.readFully(fileInputStream2, head2, 0, 512)
+                MyFileUtils.skipBytes(fileInputStream2, file2.length() / 2 - 256 - 512)
                 val middle2 = ByteArray(512)
                 MyFileUtils.readFully(fileInputStream2, middle2, 0, 512)
                 val middleString2 = String(middle2)
-                MyFileUtils.skipBytes(fileInputStream2, file2.length() - 512)
+                MyFileUtils.skipBytes(fileInputStream2, file2.length() - 512 - (file2.length() / 2 + 256))
                 val tail2 = ByteArray(512)
                 MyFileUtils.readFully(fileInputStream2, tail2, 0, 512)
                 val tailString2 = String(tail2)
-                if (middleString1 != middleString2) {
+                if (!head1.contentEquals(head2) || middleString1 != middleString2) {
                     return false
                 } else {
                     return tailString1 == tailString2
@@ -201,8 +201,8 @@ class DupFileRepository(app: Application) {
     /**
      * 寻找重复文件列表
      */
-    private fun findDuplicates(files: List<File>?): HashMap<Long, MutableList<File>> {
-        val duplicates = hashMapOf<Long, MutableList<File>>()
+    private fun findDuplicates(files: List<File>?): HashMap<File, MutableList<File>> {
+        val duplicates = hashMapOf<File, MutableList<File>>()
         files ?: return duplicates
         val groupedFiles = groupBySize(files)
         val keysList = ArrayList(groupedFiles.keys)
@@ -218,22 +218,23 @@ class DupFileRepository(app: Application) {
                     val len2 = fileList.size
                     while (k < len2) {
                         try {
-                            // Every ordered pair is tried, so each match is found twice. Only file
-                            // j is added here, and its partner is added when it becomes j itself.
+                            // File j is added at its first match only, and its partner is added
+                            // when it becomes j itself.
                             if (j != k && isDuplicate(fileList[j], fileList[k])) {
                                 val file = fileList[j]
-                                // Results are keyed by length, so separate duplicate sets of the
-                                // same size end up in one group. For example, A=B and C=D, all
-                                // 1000 bytes, give a single group of four files.
-                                if (duplicates.containsKey(file.length())) {
-                                    duplicates[file.length()]?.let { list ->
+                                // Results are keyed by the first file of each set (the first match
+                                // of j, or j itself), so A=B and C=D of one size stay two groups.
+                                val first = fileList[minOf(j, k)]
+                                if (duplicates.containsKey(first)) {
+                                    duplicates[first]?.let { list ->
                                         if (!list.contains(file)) {
                                             list.add(file)
                                         }
                                     }
                                 } else {
-                                    duplicates[file.length()] = mutableListOf(file)
+                                    duplicates[first] = mutableListOf(file)
                                 }
+                                break
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -267,6 +268,8 @@ class DupFileRepository(app: Application) {
     suspend fun scanDupFile(): Flow<List<DuplicateBean>> {
         return channelFlow {
             val path = Environment.getExternalStorageDirectory().absolutePath
+            // Each scan starts from empty lists, so a second scan doesn't list every file twice.
+            filesByExtension.values.forEach { it.clear() }
             // The whole external storage tree is walked before any group is emitted.
             collectFiles(MyFileUtils.listFiles(path))
             //过滤出需要的文件类型

@@ -186,11 +186,17 @@ public class MyFileUtils {
     }
 
     /**
-     * Moves the stream to the given offset from the start of its file, where the next read
-     * begins.
+     * Skips n bytes from the stream's current position, as InputStream.skip does, until all are
+     * skipped; throws EOFException when the stream can skip no further.
      */
-    public static void skipBytes(FileInputStream in, long offset) throws IOException {
-        in.getChannel().position(offset);
+    public static void skipBytes(InputStream in, long n) throws IOException {
+        while (n > 0) {
+            long skipped = in.skip(n);
+            if (skipped <= 0) {
+                throw new EOFException();
+            }
+            n -= skipped;
+        }
     }
 
     public static String savePhotoToGallery(Context context, String path) {
