@@ -2,9 +2,13 @@ package app.ui;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.MenuItem;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -70,6 +74,21 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
         scanningText = (TextView) findViewById(R.id.scanning);
         recoveLayout = (RelativeLayout) findViewById(R.id.recove);
         listView = (RecyclerView) findViewById(R.id.rc_list);
+        // Typing posts the text as message 1, which the handler hands to searchImpl.search.
+        ((EditText) findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                bindItem(1, s.toString());
+            }
+        });
         searchImpl.loadData();
         searchImpl.refreshAdapter(adapter);
     }
@@ -382,7 +401,7 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     }
 
     ///////////Handler////消息处理///////////////////
-    public Handler handler = new Handler(getMainLooper()) {
+    public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             //搜索

@@ -38,9 +38,9 @@ public class CallLogsSearchImpl extends ASearchImpl<BaseSearchActivity, Calllogs
 
     @Override
     public boolean matchesKeyword(Bean bean, String query) {
-        // A null or empty query matches everything. Only the number is searched, as a
-        // case-sensitive substring.
-        return query == null || query.equals("") || ((CalllogsBean) bean).getNumber().contains(query) || ((CalllogsBean) bean).getNumber().contains(query);
+        // A null or empty query matches everything. Otherwise the number or the name must contain
+        // it, case-sensitive.
+        return query == null || query.equals("") || ((CalllogsBean) bean).getNumber().contains(query) || ((CalllogsBean) bean).getName().contains(query);
     }
 
     @Override
