@@ -83,6 +83,8 @@ public class Purchase3Activity extends BaseBindingActivity<ActivityPurchase3Bind
             // Unsubscribed users get the dialog instead of the screen closing.
             if (!ControllerModel.checkSubs()) {
                 showFreeSubTips();
+            } else {
+                finish();
             }
         }
     }
