@@ -153,5 +153,8 @@ public class DuplicatePhotosJobTest {
         DeleteFinishActivity done = Robolectric.buildActivity(DeleteFinishActivity.class, finish[0]).setup().get();
         TextView tips2 = done.findViewById(R.id.tv_delete_tips);
         assertEquals(main.getString(R.string.deleted_files_success_tips, 2), tips2.getText().toString());
+        done.findViewById(R.id.btn_go_main).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(done.isFinishing());
     }
 }
