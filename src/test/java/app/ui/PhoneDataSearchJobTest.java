@@ -226,4 +226,16 @@ public class PhoneDataSearchJobTest {
         assertEquals("2025550101", thread.titleView.getText().toString());
         assertEquals(Arrays.asList("Hello there", "Running late", "See you at dinner"), texts(thread, R.id.body));
     }
+
+    @Test
+    public void theScanCompletesWithNoRowsAndWithASkippedLastRow() {
+        ShadowContentResolver.registerProviderInternal("call_log", new RowsProvider());
+        ShadowContentResolver.registerProviderInternal("sms", new RowsProvider()
+                .row("_id", 2, "address", "2025550101", "body", "Hi", "date", "" + (NOON + 1000), "type", 1)
+                .row("_id", 1, "address", null, "body", "Draft", "date", "" + NOON, "type", 3));
+        for (Class<? extends BaseSearchActivity<?>> screen : Arrays.asList(CallLogsSearchActivity.class, SmsSearchPage.class)) {
+            BaseSearchActivity<?> activity = Robolectric.buildActivity(screen).setup().get();
+            assertEquals(activity.getString(R.string.scan_complete), activity.scanningText.getText().toString());
+        }
+    }
 }

@@ -131,6 +131,9 @@ public class CallLogsSearchImpl extends ASearchImpl<BaseSearchActivity, Calllogs
             // Progress is reported once per row as (rows read, total rows).
             view.onRangeChanged(tempCount, totalCount);
         }
+        // With no rows the loop never reports progress, so (0, 0) is sent once here.
+        if (totalCount == 0)
+            view.onRangeChanged(tempCount, totalCount);
         if (!query.isClosed()) {
             query.close();
         }

@@ -98,9 +98,10 @@ public class SmsSearchImpl extends ASearchImpl<BaseSearchActivity, SMSection, Sm
             tempCount++;
 
             SMSBean bean = new SMSBean(query.getInt(query.getColumnIndex("_id")), Long.parseLong(query.getString(query.getColumnIndex("date"))), query.getString(query.getColumnIndex("address")), query.getString(query.getColumnIndex("person")), query.getInt(query.getColumnIndex("type")), query.getString(query.getColumnIndex("body")));
-            // Rows with no address are skipped but still counted in tempCount, so progress can
-            // still reach totalCount.
+            // Rows with no address are skipped, but their progress is still reported, so a skipped
+            // last row still reaches totalCount.
             if (bean.getAddress() == null) {
+                view.onRangeChanged(tempCount, totalCount);
                 continue;
             }
 
@@ -131,6 +132,9 @@ public class SmsSearchImpl extends ASearchImpl<BaseSearchActivity, SMSection, Sm
             // Progress is reported once per kept row as (rows read, total rows).
             view.onRangeChanged(tempCount, totalCount);
         }
+        // With no rows the loop never reports progress, so (0, 0) is sent once here.
+        if (totalCount == 0)
+            view.onRangeChanged(tempCount, totalCount);
         if (!query.isClosed()) {
             query.close();
         }
