@@ -75,6 +75,7 @@ public class RatingDialog extends CenterPopupView implements View.OnClickListene
         else if (id == R.id.btn_Like) {
             // Opens the store page for this fixed package name.
             MoreAppsHelper.openStorePage("com.game.recycle.bin.restore.data");
+            r();
             //标记已经评过分
             ControllerModel.setRating(true);
         }

@@ -67,16 +67,15 @@ public class RefundDialog extends CenterPopupView implements View.OnClickListene
         for (Map.Entry<String, String> back : mapBack.entrySet()) {
             final String key = back.getKey();
             final String orderIdValue = back.getValue();
-            // Texts accumulate once per order. With two orders, the email subject holds the theme
-            // text and id twice, concatenated.
+            // Texts accumulate once per order.
             body += getResources().getString(R.string.refund_dialog_ref_theme) +
                     orderIdValue;
             subject += "\n" + getResources().getString(R.string.refund_dialog_sub_note) +
                     "\n" + getResources().getString(R.string.refund_dialog_sub_sure) +
                     "\n" + getResources().getString(R.string.refund_dialog_sub_handle);
-            emailSubject += getResources().getString(R.string.refund_dialog_ref_theme) +
+            emailSubject += (emailSubject.isEmpty() ? "" : ", ") + getResources().getString(R.string.refund_dialog_ref_theme) +
                     orderIdValue;
-            emailBody += getResources().getString(R.string.refund_dialog_ref_price) +
+            emailBody += (emailBody.isEmpty() ? "" : "\n\n") + getResources().getString(R.string.refund_dialog_ref_price) +
                     Hawk.get(key, "US00") +
                     "\n" + getResources().getString(R.string.refund_dialog_ref_note) +
                     "\n" + getResources().getString(R.string.refund_dialog_ref_sure) +
