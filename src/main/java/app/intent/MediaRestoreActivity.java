@@ -62,8 +62,8 @@ public class MediaRestoreActivity extends BaseBindingActivity<ActivityMediaResto
 
 
     @Override
-    public void onSelectionChanged(boolean anySelected) {
-        binding.itemShare.setIcon(anySelected ? R.drawable.ic_media_selected : R.drawable.ic_media_unselected);
+    public void onSelectionChanged(boolean allSelected) {
+        binding.itemSelectAll.setIcon(allSelected ? R.drawable.ic_media_selected : R.drawable.ic_media_unselected);
     }
 
     @Override

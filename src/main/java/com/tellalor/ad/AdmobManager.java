@@ -598,6 +598,10 @@ public class AdmobManager {
             public void onAdShowFailed(@NonNull AdError adError) {
                 interstitialMap.remove(key);
                 loadAd(placement, 1);
+                // The caller goes on as after a closed ad.
+                if (listener != null) {
+                    listener.onAdShown(ad);
+                }
             }
         });
 

@@ -149,7 +149,7 @@ public class MediaRestoreAdapter extends BaseQuickAdapter<ProtectFileEntity, Bas
         // Taps are ignored outside selection mode.
         if (!isSelectionMode) return;
         List<ProtectFileEntity> data = getData();
-        if (position <= data.size()) {
+        if (position < data.size()) {
             ProtectFileEntity fileEntity = data.get(position);
             boolean selected = fileEntity.isSelected();
             fileEntity.setSelected(!selected);
