@@ -62,8 +62,8 @@ public class DocDetailActivity extends BaseBindingActivity<ActivityDocDetailBind
             public boolean onPurchaseSuccess(@NonNull Purchase purchase, boolean isPrepay) {
                 // The purchase flag is saved before restoreFile runs. After that, either pay
                 // button restores directly instead of opening checkout again.
-                refreshSubscriptionState(DocDetailActivity.this);
                 ControllerModel.setInAppDocuments(true);
+                refreshSubscriptionState(DocDetailActivity.this);
                 restoreFile();
                 super.onPurchaseSuccess(purchase, isPrepay);
                 return true;
@@ -80,16 +80,19 @@ public class DocDetailActivity extends BaseBindingActivity<ActivityDocDetailBind
 
     /**
      * The rating dialog is offered only to users who have not rated yet. On success the user moves
-     * to the media restore screen and this screen closes.
+     * to the media restore screen; this screen closes unless it holds the rating dialog.
      */
     private void onRestoreResult(Boolean success) {
-        if (success && !ControllerModel.isRating()) {
+        boolean rate = success && !ControllerModel.isRating();
+        if (rate) {
             DialogUtils.getInstance().showRatingDialog(DocDetailActivity.this, false);
         }
         if (success) {
             ToastUtils.showShort(R.string.file_restored_to_recycle_bin);
             MediaRestoreActivity.start(DocDetailActivity.this);
-            finish();
+            if (!rate) {
+                finish();
+            }
         }
     }
 
@@ -134,7 +137,7 @@ public class DocDetailActivity extends BaseBindingActivity<ActivityDocDetailBind
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // billingUtil is still null if initViews returned early on an empty path.
+        // billingUtil is still null if initViews returned early on an empty path or a missing file.
         if (billingUtil != null) {
             billingUtil.removeListener(this);
         }
@@ -166,6 +169,7 @@ public class DocDetailActivity extends BaseBindingActivity<ActivityDocDetailBind
         file = new File(filePath);
         if (!file.exists()) {
             finish();
+            return;
         }
 
         AdmobManager.getInstance(this).preloadAds("rewarded_other");

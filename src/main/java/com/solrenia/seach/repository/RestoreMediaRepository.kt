@@ -9,6 +9,7 @@ import com.solrenia.seach.util.MyFileUtils
 import com.tellalor.restore.room.MediaRestoreDatabase
 import com.tellalor.restore.room.dao.ProtectFileDao
 import com.tellalor.restore.room.entity.ProtectFileEntity
+import com.tellalor.restore.utils.FileMimeUtils
 import com.tellalor.restore.utils.MediaFileUtils
 import com.tellalor.restore.utils.MediaStoreUtils
 import java.io.File
@@ -116,8 +117,8 @@ class RestoreMediaRepository(
             entity.protectPath = protectPath.absolutePath
             entity.originalPath = previewFile.absolutePath
             entity.restorePath = "" + ControllerModel.recoverPath + File.separator + originalName
-            entity.mimeType = "*/*"
-            entity.fileType = 0
+            entity.mimeType = FileMimeUtils.getMimeType(previewFile.path) ?: "*/*"
+            entity.fileType = FileMimeUtils.getFileType(entity.mimeType)
             buildDao().insert(entity)
         }
         result
