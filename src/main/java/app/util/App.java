@@ -44,6 +44,7 @@ public class App extends Application {
 
         // The constructor creates the channels and the notification builders.
         NotifyManager.getInstance(this);
-        RecycleKeepManager.getInstance(this).startKeepAlive();
+        // startKeepAlive() would start them below Android 12 only, and the protection runs in them.
+        RecycleKeepManager.getInstance(this).startKeepAliveServices();
     }
 }

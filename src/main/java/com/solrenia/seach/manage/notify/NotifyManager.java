@@ -17,7 +17,6 @@ import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.blankj.utilcode.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.hd.whale.common.track.FirebaseManager;
 import com.hd.whale.common.utils.DateUtils;
@@ -25,6 +24,7 @@ import com.hd.whale.common.utils.PendingIntentUtils;
 import com.solrenia.seach.R;
 import com.solrenia.seach.config.AppConfig;
 import com.solrenia.seach.util.ProcessUtils;
+import com.tellalor.restore.utils.FileMimeUtils;
 
 import app.ui.NotifyPushActivity;
 
@@ -158,7 +158,7 @@ public class NotifyManager {
     public void showRestoreNotification(String imgUrl, int type) {
         RemoteViews remoteViews;
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && (type == NotifyStart.VIDEO || type == NotifyStart.SERVICE)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && (type == FileMimeUtils.TYPE_IMAGE || type == FileMimeUtils.TYPE_VIDEO)) {
 
             remoteViews = new RemoteViews(appContext.getPackageName(), R.layout.notif_restore_push_layout);
             try {
@@ -332,9 +332,7 @@ public class NotifyManager {
     }
 
     public void startForegroundNotification(Service service) {
-        if (AppUtils.isAppForeground()) {
-            service.startForeground(R.id.nf_restore_protect_service, serviceBuilder.build());
-        }
+        service.startForeground(R.id.nf_restore_protect_service, serviceBuilder.build());
     }
 
 }

@@ -1,0 +1,218 @@
+package app.notify;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.Observer;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.orhanobut.hawk.Hawk;
+import com.solrenia.seach.IRecycleLive;
+import com.solrenia.seach.R;
+import com.solrenia.seach.klive.RecycleKeepManager;
+import com.solrenia.seach.manage.notify.NotifyManager;
+import com.tellalor.restore.handler.FileWorkService;
+import com.tellalor.restore.handler.FileWorkServiceManager;
+import com.tellalor.restore.room.MediaRestoreDatabase;
+import com.tellalor.restore.room.dao.ProtectFileDao;
+import com.tellalor.restore.room.entity.ProtectFileEntity;
+import com.tellalor.restore.utils.FileMimeUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.guard.KeepAliveService;
+import app.util.App;
+import app.util.SplashActivity;
+
+/**
+ * The app starts ProtectService; once storage permission is granted it protects the media on the
+ * storage, and a deleted photo or video is kept: a row with a copy of its bytes, the restore
+ * notification (unless "show_notify" is off) and the "protect_file_change" event.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeletedMediaProtectionJobTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private App app;
+    private ProtectFileDao dao;
+    private final ExecutorService io = Executors.newSingleThreadExecutor();
+    private final List<ServiceController<? extends FileWorkService>> workers = new ArrayList<>();
+    private int events;
+    private ActivityController<SplashActivity> splash;
+    private final Observer<Object> listener = value -> events++;
+
+    @Before
+    public void startApp() throws Exception {
+        // Singletons left by earlier tests in this sandbox hold an old application.
+        NotifyManager.instance = null;
+        RecycleKeepManager.instance = null;
+        app = (App) RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        app.onCreate();
+        // Robolectric's own external folder is named "external-cache", which MediaHandler skips.
+        ShadowEnvironment.setExternalStorageDirectory(tmp.newFolder("sdcard").toPath());
+        dao = MediaRestoreDatabase.getInstance(app).protectFileDao();
+        onIo(dao::deleteAll);
+        LiveEventBus.get("protect_file_change", Object.class).observeForever(listener);
+    }
+
+    @After
+    public void tearDown() {
+        LiveEventBus.get("protect_file_change", Object.class).removeObserver(listener);
+        for (ServiceController<? extends FileWorkService> worker : workers) {
+            worker.destroy();
+        }
+        if (splash != null) {
+            splash.start(); // back in the foreground for the tests that follow
+        }
+        Hawk.delete("show_notify");
+        NotifyManager.instance = null;
+        RecycleKeepManager.instance = null;
+        io.shutdown();
+    }
+
+    @Test
+    public void deletedPhotoAndVideoAreKeptNotifiedAndPosted() throws Exception {
+        Intent protectStart = startedService(ProtectService.class);
+        assertNotNull("the app starts ProtectService", protectStart);
+        assertNotNull("the app starts the keep-alive pair", startedService(KeepAliveService.class));
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+
+        File photo = place("Pictures/cat.jpg", 40_000);
+        File video = place("Movies/clip.mp4", 70_000);
+        File quiet = place("Pictures/dog.jpg", 30_000);
+        byte[] photoBytes = Files.readAllBytes(photo.toPath());
+        byte[] videoBytes = Files.readAllBytes(video.toPath());
+
+        // The system binds the worker services in their own processes; here they run in this one.
+        for (Class<? extends FileWorkService> cls : new FileWorkServiceManager().getServiceClass()) {
+            ServiceController<? extends FileWorkService> worker = Robolectric.buildService(cls).create();
+            workers.add(worker);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls),
+                    new ComponentName(app, cls), worker.get().onBind(new Intent(app, cls)));
+        }
+        // The user opens the app and leaves it: the start command may come while it is in the background.
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop();
+        ProtectService service = Robolectric.buildService(ProtectService.class, protectStart)
+                .create().startCommand(0, 1).get();
+        assertNotNull("runs in the foreground", shadowOf(service).getLastForegroundNotification());
+        assertTrue("hands the keep-alive service a binder",
+                service.onBind(new Intent(app, KeepAliveService.class)) instanceof IRecycleLive);
+
+        waitFor("the workers hold the media", () -> held(photo) && held(video) && held(quiet));
+
+        ProtectFileEntity photoRow = delete(photo, 1);
+        assertArrayEquals(photoBytes, Files.readAllBytes(new File(photoRow.getProtectPath()).toPath()));
+        assertEquals(photo.getAbsolutePath(), photoRow.getRestorePath());
+        assertEquals(FileMimeUtils.TYPE_IMAGE, photoRow.getFileType());
+        assertNotNull("restore notification", restoreNotification());
+
+        notifications().cancelAll();
+        ProtectFileEntity videoRow = delete(video, 2);
+        assertArrayEquals(videoBytes, Files.readAllBytes(new File(videoRow.getProtectPath()).toPath()));
+        assertEquals(FileMimeUtils.TYPE_VIDEO, videoRow.getFileType());
+        assertNotNull("restore notification", restoreNotification());
+
+        Hawk.put("show_notify", false);
+        notifications().cancelAll();
+        delete(quiet, 3);
+        assertNull(restoreNotification());
+    }
+
+    private Intent startedService(Class<?> cls) {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (cls.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    private File place(String name, int size) throws Exception {
+        File file = new File(tmp.getRoot(), "sdcard/" + name);
+        file.getParentFile().mkdirs();
+        byte[] bytes = new byte[size];
+        new Random(size).nextBytes(bytes);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    private boolean held(File file) {
+        for (ServiceController<? extends FileWorkService> worker : workers) {
+            if (worker.get().protectedFiles.containsKey(file.getAbsolutePath())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Deletes the file and returns the newest row once the event of the n-th deletion came. */
+    private ProtectFileEntity delete(File file, int n) throws Exception {
+        assertTrue(file.delete());
+        waitFor("the event of deletion " + n, () -> events == n);
+        List<ProtectFileEntity> rows = onIo(() -> dao.queryProtectFiles(1, 10));
+        assertEquals(n, rows.size());
+        assertEquals(file.getAbsolutePath(), rows.get(0).getOriginalPath());
+        return rows.get(0);
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private Notification restoreNotification() {
+        return shadowOf(notifications()).getNotification(R.id.nf_restore_protect);
+    }
+
+    private <T> T onIo(Callable<T> call) throws Exception {
+        return io.submit(call).get();
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
