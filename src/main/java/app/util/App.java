@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.orhanobut.hawk.Hawk;
+import com.solrenia.seach.klive.NotifyHelper;
 import com.solrenia.seach.klive.RecycleKeepManager;
 import com.solrenia.seach.manage.notify.NotifyManager;
 import com.solrenia.seach.util.ProcessUtils;
@@ -46,5 +47,7 @@ public class App extends Application {
         NotifyManager.getInstance(this);
         // startKeepAlive() would start them below Android 12 only, and the protection runs in them.
         RecycleKeepManager.getInstance(this).startKeepAliveServices();
+        // The scan push timer and the screen receiver that shows the push banner on unlock.
+        NotifyHelper.getInstance(this);
     }
 }

@@ -40,6 +40,7 @@ public class NotifyManager {
     public static final String SERVICE_CHANNEL_ID = "restore_service_channel";
     public static final String MEDIA_CHANNEL_ID = "restore_media_channel";
     public static final int ACTIVITY_NOTIFY_ID = 5306;
+    public static final int TYPED_PUSH_REQUEST_CODE = 5307;
 
     public static NotifyManager instance;
     public final NotificationManager notificationManager;
@@ -110,7 +111,7 @@ public class NotifyManager {
                 .setAutoCancel(true)
                 .setWhen(System.currentTimeMillis())
                 .setVibrate(new long[]{0})
-                .setPriority(5)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setOngoing(true)
                 .setContentIntent(restorePendingIntent);
 
@@ -217,6 +218,9 @@ public class NotifyManager {
                 appContext.startActivity(intent);
             }
         } else {
+            builder.setContentTitle(appContext.getString(R.string.app_name))
+                    .setContentText(appContext.getString(R.string.notif_push_text))
+                    .setContentIntent(pendingIntent);
             notificationManager.cancel(ACTIVITY_NOTIFY_ID);
             notificationManager.notify(ACTIVITY_NOTIFY_ID, builder.build());
         }
@@ -297,7 +301,7 @@ public class NotifyManager {
         remoteViews.setOnClickPendingIntent(R.id.close, PendingIntent.getBroadcast(appContext, R.id.nf_restore_protect,
                 cancelIntent, PendingIntentUtils.getFlags(PendingIntent.FLAG_UPDATE_CURRENT, false)));
 
-        final PendingIntent pendingIntent = PendingIntent.getActivity(appContext, R.id.nf_restore_protect, intent,
+        final PendingIntent pendingIntent = PendingIntent.getActivity(appContext, TYPED_PUSH_REQUEST_CODE, intent,
                 PendingIntentUtils.getFlags(PendingIntent.FLAG_UPDATE_CURRENT, false));
 
         final NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(appContext, MEDIA_CHANNEL_ID);
