@@ -17,7 +17,6 @@ import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.blankj.utilcode.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.hd.whale.common.track.FirebaseManager;
 import com.hd.whale.common.utils.DateUtils;
@@ -25,6 +24,7 @@ import com.hd.whale.common.utils.PendingIntentUtils;
 import com.solrenia.seach.R;
 import com.solrenia.seach.config.AppConfig;
 import com.solrenia.seach.util.ProcessUtils;
+import com.tellalor.restore.utils.FileMimeUtils;
 
 import app.ui.NotifyPushActivity;
 
@@ -40,6 +40,7 @@ public class NotifyManager {
     public static final String SERVICE_CHANNEL_ID = "restore_service_channel";
     public static final String MEDIA_CHANNEL_ID = "restore_media_channel";
     public static final int ACTIVITY_NOTIFY_ID = 5306;
+    public static final int TYPED_PUSH_REQUEST_CODE = 5307;
 
     public static NotifyManager instance;
     public final NotificationManager notificationManager;
@@ -110,7 +111,7 @@ public class NotifyManager {
                 .setAutoCancel(true)
                 .setWhen(System.currentTimeMillis())
                 .setVibrate(new long[]{0})
-                .setPriority(5)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setOngoing(true)
                 .setContentIntent(restorePendingIntent);
 
@@ -158,7 +159,7 @@ public class NotifyManager {
     public void showRestoreNotification(String imgUrl, int type) {
         RemoteViews remoteViews;
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && (type == NotifyStart.VIDEO || type == NotifyStart.SERVICE)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && (type == FileMimeUtils.TYPE_IMAGE || type == FileMimeUtils.TYPE_VIDEO)) {
 
             remoteViews = new RemoteViews(appContext.getPackageName(), R.layout.notif_restore_push_layout);
             try {
@@ -217,6 +218,9 @@ public class NotifyManager {
                 appContext.startActivity(intent);
             }
         } else {
+            builder.setContentTitle(appContext.getString(R.string.app_name))
+                    .setContentText(appContext.getString(R.string.notif_push_text))
+                    .setContentIntent(pendingIntent);
             notificationManager.cancel(ACTIVITY_NOTIFY_ID);
             notificationManager.notify(ACTIVITY_NOTIFY_ID, builder.build());
         }
@@ -297,7 +301,7 @@ public class NotifyManager {
         remoteViews.setOnClickPendingIntent(R.id.close, PendingIntent.getBroadcast(appContext, R.id.nf_restore_protect,
                 cancelIntent, PendingIntentUtils.getFlags(PendingIntent.FLAG_UPDATE_CURRENT, false)));
 
-        final PendingIntent pendingIntent = PendingIntent.getActivity(appContext, R.id.nf_restore_protect, intent,
+        final PendingIntent pendingIntent = PendingIntent.getActivity(appContext, TYPED_PUSH_REQUEST_CODE, intent,
                 PendingIntentUtils.getFlags(PendingIntent.FLAG_UPDATE_CURRENT, false));
 
         final NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(appContext, MEDIA_CHANNEL_ID);
@@ -332,9 +336,7 @@ public class NotifyManager {
     }
 
     public void startForegroundNotification(Service service) {
-        if (AppUtils.isAppForeground()) {
-            service.startForeground(R.id.nf_restore_protect_service, serviceBuilder.build());
-        }
+        service.startForeground(R.id.nf_restore_protect_service, serviceBuilder.build());
     }
 
 }
