@@ -187,7 +187,6 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
                             if (f == null || f.isDirectory()) {
                                 return false;
                             }
-                            // on the photo page a file that is not an image is still checked as a video
                             switch (fileType) {
                                 case "photo":
                                     if (MyFileUtils.isImage(f)) {
@@ -197,6 +196,7 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
                                         addScanBean(RestoreActivity.this, scanBean);
                                         return true;
                                     }
+                                    return false;
                                 case "video":
                                     if (MyFileUtils.isVideo(f)) {
                                         ScanBean scanBean = new ScanBean("video", FileUtils.getFileExtension(f), f.getPath(), FileUtils.getLength(f), f.lastModified());

@@ -61,6 +61,7 @@ public class ViewerDialog extends ImageViewerPopupView implements MyGoogleBillin
     @Override
     public void onClose() {
         if (rewarded) {
+            rewarded = false;
             invokeCallback();
         }
     }

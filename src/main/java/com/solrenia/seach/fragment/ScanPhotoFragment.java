@@ -63,12 +63,15 @@ public class ScanPhotoFragment extends ScanBaseFragment implements MyScanUtils.S
 
     @Override
     public void onProgress(int progress) {
-
-        processCallback.onItemChanged(progress,0);
+        if (processCallback!=null) {
+            processCallback.onItemChanged(progress,0);
+        }
     }
 
     @Override
     public void onScanFinished(int count) {
-        processCallback.onCountChanged(count,0);
+        if (processCallback!=null) {
+            processCallback.onCountChanged(count,0);
+        }
     }
 }

@@ -186,8 +186,6 @@ public class MyScanUtils {
                                     callbacks.get(i).onFileFound(result);
                                 }
 
-                                scanResults.add(result);
-
                                 countFile(file);
                                 return true;
                             }
@@ -197,7 +195,6 @@ public class MyScanUtils {
                                 for (int i = 0; i < callbacks.size(); i++) {
                                     callbacks.get(i).onFileFound(result);
                                 }
-                                scanResults.add(result);
                                 countFile(file);
 
                                 return true;
@@ -213,8 +210,11 @@ public class MyScanUtils {
         }).fail(new FailCallback<Throwable>() {
             @Override
             public void onFail(Throwable result) {
-                // A failed scan clears the scanning flag but sends no onScanFinished.
+                // A failed scan still ends with onScanFinished, with what was found so far.
                 setScanning(false);
+                for (int i = 0; i < callbacks.size(); i++) {
+                    callbacks.get(i).onScanFinished(scanResults.size());
+                }
 
                 result.getMessage();
             }
@@ -222,12 +222,9 @@ public class MyScanUtils {
             @Override
             public void onDone(Void result) {
                 setScanning(false);
-                // A scan with no matches sends no onScanFinished. Listeners see its end only
-                // through isScanning.
-                if (!scanResults.isEmpty()) {
-                    for (int i = 0; i < callbacks.size(); i++) {
-                        callbacks.get(i).onScanFinished(scanResults.size());
-                    }
+                // Sent even when nothing matched, so listeners always see the scan end.
+                for (int i = 0; i < callbacks.size(); i++) {
+                    callbacks.get(i).onScanFinished(scanResults.size());
                 }
             }
         });

@@ -1,0 +1,211 @@
+package app.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.TestPurchases;
+import com.solrenia.seach.R;
+import com.solrenia.seach.dialog.ViewerDialog;
+import com.solrenia.seach.fragment.ScanBaseFragment;
+import com.solrenia.seach.model.ControllerModel;
+import com.solrenia.seach.model.ScanBean;
+import com.solrenia.seach.util.MyScanUtils;
+import com.solrenia.seach.util.billing.GoogleBillingUtil;
+import com.tellalor.ad.AdmobManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.intent.RecoveringActivity;
+import app.util.MainActivity;
+
+/**
+ * The home "photos" job: scan the storage, open a photo, restore it after the rewarded ad, see it
+ * in RestoreActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoScanJobTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private File storage;
+
+    @Before
+    public void setUp() throws Exception {
+        storage = temp.newFolder("storage");
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        ControllerModel.startScanFile = storage.getPath();
+        ControllerModel.recoverPath = new File(storage, "Recovered").getPath();
+        MyScanUtils.instance = null;
+        // As on a device, bytes that are no image don't decode (a video is no photo).
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        MyScanUtils.instance = null;
+        AdmobManager.instance = null;
+        GoogleBillingUtil.instance = new GoogleBillingUtil();
+        TestPurchases.clear();
+    }
+
+    static byte[] write(File file, int size, int seed) throws Exception {
+        file.getParentFile().mkdirs();
+        byte[] bytes = new byte[size];
+        for (int i = 0; i < size; i++) {
+            bytes[i] = (byte) (i * seed);
+        }
+        Files.write(file.toPath(), bytes);
+        return bytes;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the scan's progress dialog has closed (the scan runs on a worker). */
+    static void awaitScan(ScanActivity scan) throws InterruptedException {
+        for (int i = 0; i < 500 && (scan.progressDialog == null || scan.progressDialog.isShowing()); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertFalse("the scan's dialog closes", scan.progressDialog.isShowing());
+    }
+
+    static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull(type.getSimpleName() + " is started", intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static View shownView(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog.findViewById(id);
+            }
+        }
+        throw new AssertionError("no shown dialog holds " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+    }
+
+    /** Runs RecoveringActivity to its end (it waits 3-5 s on purpose) and opens RestoreActivity. */
+    static RestoreActivity recover(Activity from) throws InterruptedException {
+        RecoveringActivity recovering = startNext(from, RecoveringActivity.class);
+        for (int i = 0; i < 500 && !recovering.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        RestoreActivity restore = startNext(recovering, RestoreActivity.class);
+        for (int i = 0; i < 500 && RestoreActivity.getPopupView(restore).m != null && RestoreActivity.getPopupView(restore).m.isShowing(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return restore;
+    }
+
+    @Test
+    public void scanListsThePhotosAndAnUnpaidUserRestoresOneAfterTheRewardedAd() throws Exception {
+        byte[] photo = write(new File(storage, "DCIM/a.jpg"), 2048, 3);
+        write(new File(storage, "DCIM/b.png"), 3000, 5);
+        write(new File(storage, "Pictures/c.jpg"), 4096, 7);
+        write(new File(storage, "DCIM/tiny.jpg"), 100, 1);
+        write(new File(storage, "Movies/v.mp4"), 5000, 9);
+        byte[] recoveredVideo = write(new File(ControllerModel.recoverPath, "old.mp4"), 2000, 11);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.mainPhotos.performClick();
+        ScanActivity scan = startNext(main, ScanActivity.class);
+        awaitScan(scan);
+
+        ScanBaseFragment fragment = (ScanBaseFragment) scan.getSupportFragmentManager().findFragmentById(R.id.scan_container);
+        List<ScanBean> found = fragment.adapter.getData();
+        assertEquals(3, found.size());
+        assertEquals(3, MyScanUtils.getInstance().getScanResults().size());
+        assertEquals("3", ((android.widget.TextView) scan.progressDialog.findViewById(R.id.scanning_detailed)).getText().toString());
+        for (ScanBean bean : found) {
+            assertEquals("photo", bean.getFileTypeStr());
+        }
+
+        int index = -1;
+        for (int i = 0; i < found.size(); i++) {
+            if (found.get(i).getFilePath().endsWith("a.jpg")) {
+                index = i;
+            }
+        }
+        RecyclerView grid = scan.findViewById(R.id.recycler_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(index + 1).itemView.performClick();
+        idle();
+
+        shownView(R.id.viewer_restore).performClick();
+        idle();
+        assertTrue(shownView(R.id.restore_pay).isShown());
+        shownView(R.id.restore_watch).performClick();
+        idle();
+
+        RestoreActivity restore = recover(scan);
+        assertArrayEquals(photo, Files.readAllBytes(new File(ControllerModel.recoverPath, "a.jpg").toPath()));
+        List<ScanBean> listed = RestoreActivity.getAdapter(restore).getData();
+        assertEquals(1, listed.size());
+        assertTrue(listed.get(0).getFilePath().endsWith("a.jpg"));
+        assertTrue(fragment.adapter.getData().get(index).isRecovery());
+    }
+
+    @Test
+    public void scanOfEmptyStorageClosesItsDialog() throws Exception {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class,
+                ScanActivity.createIntent(RuntimeEnvironment.getApplication(), "photo")).setup().get();
+        awaitScan(scan);
+        ScanBaseFragment fragment = (ScanBaseFragment) scan.getSupportFragmentManager().findFragmentById(R.id.scan_container);
+        assertTrue(fragment.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void oneRewardRestoresOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> restored = new ArrayList<>();
+        ViewerDialog viewer = new ViewerDialog(activity, 2, "photo", "/a.jpg", (position, type, path) -> restored.add(position + type + path));
+        viewer.onClose();
+        viewer.onRewardEarned("reward");
+        viewer.onClose();
+        // A later ad closed before its reward restores nothing.
+        viewer.onClose();
+        assertEquals(Collections.singletonList("2photo/a.jpg"), restored);
+    }
+}
