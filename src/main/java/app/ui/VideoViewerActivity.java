@@ -96,6 +96,7 @@ public class VideoViewerActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClose() {
         if (pendingRestore) {
+            pendingRestore = false;
             restoreFile();
         }
     }

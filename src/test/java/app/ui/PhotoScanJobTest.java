@@ -64,7 +64,17 @@ public class PhotoScanJobTest {
 
     @Before
     public void setUp() throws Exception {
-        storage = temp.newFolder("storage");
+        storage = useStorage(temp);
+    }
+
+    @After
+    public void tearDown() {
+        resetApp();
+    }
+
+    /** Points the emulated storage, the scan root and the recover folder at a fresh folder, and grants storage. */
+    static File useStorage(TemporaryFolder temp) throws Exception {
+        File storage = temp.newFolder("storage");
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ControllerModel.startScanFile = storage.getPath();
         ControllerModel.recoverPath = new File(storage, "Recovered").getPath();
@@ -72,10 +82,10 @@ public class PhotoScanJobTest {
         // As on a device, bytes that are no image don't decode (a video is no photo).
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        return storage;
     }
 
-    @After
-    public void tearDown() {
+    static void resetApp() {
         MyScanUtils.instance = null;
         AdmobManager.instance = null;
         GoogleBillingUtil.instance = new GoogleBillingUtil();
@@ -138,6 +148,25 @@ public class PhotoScanJobTest {
         return restore;
     }
 
+    static List<ScanBean> scanned(ScanActivity scan) {
+        return ((ScanBaseFragment) scan.getSupportFragmentManager().findFragmentById(R.id.scan_container)).adapter.getData();
+    }
+
+    /** Taps the scanned file of that name in the grid (after the header row); returns its index. */
+    static int tap(ScanActivity scan, String name) {
+        List<ScanBean> found = scanned(scan);
+        int index = 0;
+        while (!found.get(index).getFilePath().endsWith("/" + name)) {
+            index++;
+        }
+        RecyclerView grid = scan.findViewById(R.id.recycler_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(index + 1).itemView.performClick();
+        idle();
+        return index;
+    }
+
     @Test
     public void scanListsThePhotosAndAnUnpaidUserRestoresOneAfterTheRewardedAd() throws Exception {
         byte[] photo = write(new File(storage, "DCIM/a.jpg"), 2048, 3);
@@ -145,15 +174,14 @@ public class PhotoScanJobTest {
         write(new File(storage, "Pictures/c.jpg"), 4096, 7);
         write(new File(storage, "DCIM/tiny.jpg"), 100, 1);
         write(new File(storage, "Movies/v.mp4"), 5000, 9);
-        byte[] recoveredVideo = write(new File(ControllerModel.recoverPath, "old.mp4"), 2000, 11);
+        write(new File(ControllerModel.recoverPath, "old.mp4"), 2000, 11);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.binding.mainPhotos.performClick();
         ScanActivity scan = startNext(main, ScanActivity.class);
         awaitScan(scan);
 
-        ScanBaseFragment fragment = (ScanBaseFragment) scan.getSupportFragmentManager().findFragmentById(R.id.scan_container);
-        List<ScanBean> found = fragment.adapter.getData();
+        List<ScanBean> found = scanned(scan);
         assertEquals(3, found.size());
         assertEquals(3, MyScanUtils.getInstance().getScanResults().size());
         assertEquals("3", ((android.widget.TextView) scan.progressDialog.findViewById(R.id.scanning_detailed)).getText().toString());
@@ -161,18 +189,7 @@ public class PhotoScanJobTest {
             assertEquals("photo", bean.getFileTypeStr());
         }
 
-        int index = -1;
-        for (int i = 0; i < found.size(); i++) {
-            if (found.get(i).getFilePath().endsWith("a.jpg")) {
-                index = i;
-            }
-        }
-        RecyclerView grid = scan.findViewById(R.id.recycler_view);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(index + 1).itemView.performClick();
-        idle();
-
+        int index = tap(scan, "a.jpg");
         shownView(R.id.viewer_restore).performClick();
         idle();
         assertTrue(shownView(R.id.restore_pay).isShown());
@@ -184,7 +201,7 @@ public class PhotoScanJobTest {
         List<ScanBean> listed = RestoreActivity.getAdapter(restore).getData();
         assertEquals(1, listed.size());
         assertTrue(listed.get(0).getFilePath().endsWith("a.jpg"));
-        assertTrue(fragment.adapter.getData().get(index).isRecovery());
+        assertTrue(scanned(scan).get(index).isRecovery());
     }
 
     @Test
@@ -192,8 +209,7 @@ public class PhotoScanJobTest {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class,
                 ScanActivity.createIntent(RuntimeEnvironment.getApplication(), "photo")).setup().get();
         awaitScan(scan);
-        ScanBaseFragment fragment = (ScanBaseFragment) scan.getSupportFragmentManager().findFragmentById(R.id.scan_container);
-        assertTrue(fragment.adapter.getData().isEmpty());
+        assertTrue(scanned(scan).isEmpty());
     }
 
     @Test

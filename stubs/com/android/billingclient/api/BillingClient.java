@@ -1,7 +1,8 @@
 // Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing, not rebuilt here). It
 // answers UNPAID: the connection succeeds; purchase queries return only what a test put in through
 // TestPurchases (nothing else can); product queries answer each asked product with plain details that list
-// no price (so the app keeps its own fallback prices); a launched purchase ends without one (USER_CANCELED to
+// no price (so the app keeps its own fallback prices); a launched purchase ends with the purchases of that product
+// that a test added and the app has not acknowledged yet (the user's checkout), else without one (USER_CANCELED to
 // the PurchasesUpdatedListener); acknowledging marks a test's purchase acknowledged. Every answer comes on the
 // main looper; a client that is not connected answers SERVICE_DISCONNECTED.
 package com.android.billingclient.api;
@@ -79,8 +80,13 @@ public class BillingClient {
         if (!ready) {
             return connectedResult();
         }
-        post(() -> purchasesUpdatedListener.onPurchasesUpdated(
-                result(BillingResponseCode.USER_CANCELED, "No purchase is made here."), null));
+        List<Purchase> bought = new ArrayList<>();
+        for (BillingFlowParams.ProductDetailsParams product : params.productDetailsParamsList) {
+            bought.addAll(TestPurchases.unacknowledged(product.productDetails.getProductId()));
+        }
+        post(() -> purchasesUpdatedListener.onPurchasesUpdated(bought.isEmpty()
+                ? result(BillingResponseCode.USER_CANCELED, "No purchase is made here.")
+                : result(BillingResponseCode.OK, ""), bought.isEmpty() ? null : bought));
         return result(BillingResponseCode.OK, "");
     }
 

@@ -1,6 +1,7 @@
 // Part of the Google Play Billing stand-in, not of the library: FOR TESTS ONLY. The one way a purchase gets
 // into the stand-in is a test calling add(); nothing in the app calls this class, and no start, setting or date
-// can. BillingClient.queryPurchasesAsync answers the purchases added here for their product type.
+// can. BillingClient.queryPurchasesAsync answers the purchases added here for their product type, and a launched
+// purchase of a product ends with those of its purchases that are not acknowledged yet.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -36,6 +37,16 @@ public final class TestPurchases {
             }
         }
         return owned;
+    }
+
+    static synchronized List<Purchase> unacknowledged(String productId) {
+        List<Purchase> bought = new ArrayList<>();
+        for (Purchase purchase : PURCHASES) {
+            if (!purchase.acknowledged && purchase.getProducts().contains(productId)) {
+                bought.add(purchase);
+            }
+        }
+        return bought;
     }
 
     static synchronized boolean acknowledge(String purchaseToken) {
