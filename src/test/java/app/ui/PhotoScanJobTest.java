@@ -73,7 +73,7 @@ public class PhotoScanJobTest {
     }
 
     /** Points the emulated storage, the scan root and the recover folder at a fresh folder, and grants storage. */
-    static File useStorage(TemporaryFolder temp) throws Exception {
+    public static File useStorage(TemporaryFolder temp) throws Exception {
         File storage = temp.newFolder("storage");
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         ControllerModel.startScanFile = storage.getPath();
@@ -85,14 +85,14 @@ public class PhotoScanJobTest {
         return storage;
     }
 
-    static void resetApp() {
+    public static void resetApp() {
         MyScanUtils.instance = null;
         AdmobManager.instance = null;
         GoogleBillingUtil.instance = new GoogleBillingUtil();
         TestPurchases.clear();
     }
 
-    static byte[] write(File file, int size, int seed) throws Exception {
+    public static byte[] write(File file, int size, int seed) throws Exception {
         file.getParentFile().mkdirs();
         byte[] bytes = new byte[size];
         for (int i = 0; i < size; i++) {
@@ -102,12 +102,12 @@ public class PhotoScanJobTest {
         return bytes;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the scan's progress dialog has closed (the scan runs on a worker). */
-    static void awaitScan(ScanActivity scan) throws InterruptedException {
+    public static void awaitScan(ScanActivity scan) throws InterruptedException {
         for (int i = 0; i < 500 && (scan.progressDialog == null || scan.progressDialog.isShowing()); i++) {
             Thread.sleep(10);
             idle();
@@ -115,16 +115,21 @@ public class PhotoScanJobTest {
         assertFalse("the scan's dialog closes", scan.progressDialog.isShowing());
     }
 
-    static <T extends Activity> T startNext(Activity from, Class<T> type) {
+    /** The next activity of that type that from started (skipping others, such as the paywall). */
+    public static Intent nextIntent(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
             intent = shadowOf(from).getNextStartedActivity();
         }
         assertNotNull(type.getSimpleName() + " is started", intent);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return intent;
     }
 
-    static View shownView(int id) {
+    public static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, nextIntent(from, type)).setup().get();
+    }
+
+    public static View shownView(int id) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(id) != null) {
                 return dialog.findViewById(id);
@@ -134,7 +139,7 @@ public class PhotoScanJobTest {
     }
 
     /** Runs RecoveringActivity to its end (it waits 3-5 s on purpose) and opens RestoreActivity. */
-    static RestoreActivity recover(Activity from) throws InterruptedException {
+    public static RestoreActivity recover(Activity from) throws InterruptedException {
         RecoveringActivity recovering = startNext(from, RecoveringActivity.class);
         for (int i = 0; i < 500 && !recovering.isFinishing(); i++) {
             Thread.sleep(10);
@@ -148,12 +153,21 @@ public class PhotoScanJobTest {
         return restore;
     }
 
-    static List<ScanBean> scanned(ScanActivity scan) {
+    public static List<ScanBean> scanned(ScanActivity scan) {
         return ((ScanBaseFragment) scan.getSupportFragmentManager().findFragmentById(R.id.scan_container)).adapter.getData();
     }
 
+    public static List<String> names(List<ScanBean> beans) {
+        List<String> names = new ArrayList<>();
+        for (ScanBean bean : beans) {
+            names.add(new File(bean.getFilePath()).getName());
+        }
+        names.sort(null);
+        return names;
+    }
+
     /** Taps the scanned file of that name in the grid (after the header row); returns its index. */
-    static int tap(ScanActivity scan, String name) {
+    public static int tap(ScanActivity scan, String name) {
         List<ScanBean> found = scanned(scan);
         int index = 0;
         while (!found.get(index).getFilePath().endsWith("/" + name)) {

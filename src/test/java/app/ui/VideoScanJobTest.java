@@ -2,6 +2,7 @@ package app.ui;
 
 import static app.ui.PhotoScanJobTest.awaitScan;
 import static app.ui.PhotoScanJobTest.idle;
+import static app.ui.PhotoScanJobTest.names;
 import static app.ui.PhotoScanJobTest.recover;
 import static app.ui.PhotoScanJobTest.scanned;
 import static app.ui.PhotoScanJobTest.shownView;
@@ -20,7 +21,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.TestPurchases;
 import com.solrenia.seach.R;
 import com.solrenia.seach.model.ControllerModel;
-import com.solrenia.seach.model.ScanBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import app.intent.RecoveringActivity;
 import app.util.MainActivity;
@@ -61,15 +59,6 @@ public class VideoScanJobTest {
     @After
     public void tearDown() {
         PhotoScanJobTest.resetApp();
-    }
-
-    private static List<String> names(List<ScanBean> beans) {
-        List<String> names = new ArrayList<>();
-        for (ScanBean bean : beans) {
-            names.add(new File(bean.getFilePath()).getName());
-        }
-        names.sort(null);
-        return names;
     }
 
     @Test
