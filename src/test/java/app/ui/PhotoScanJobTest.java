@@ -146,7 +146,10 @@ public class PhotoScanJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         RestoreActivity restore = startNext(recovering, RestoreActivity.class);
-        for (int i = 0; i < 500 && RestoreActivity.getPopupView(restore).m != null && RestoreActivity.getPopupView(restore).m.isShowing(); i++) {
+        // Its scan of the recover folder shows the loading popup and closes it when done.
+        Dialog loading = null;
+        for (int i = 0; i < 500 && (loading == null || loading.isShowing()); i++) {
+            loading = RestoreActivity.getPopupView(restore).m;
             Thread.sleep(10);
             idle();
         }
