@@ -12,13 +12,11 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
@@ -272,7 +270,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
     }
 
     public final boolean checkRepairDone(float totalSize, float progress) {
-        if (computeRepairProgress(progress) >= totalSize) {
+        if (progress >= totalSize) {
             Hawk.put("RepairSize", totalSize);
             Hawk.put("RepairProgress", 100);
             Intent intent = new Intent("updateRepair");
@@ -305,6 +303,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
         float size = repairSizeBase;
         repairTask = () -> activity.tickRepair(size);
 
+        handler.removeCallbacksAndMessages(null);
         handler.post(repairTask);
     }
 
@@ -373,10 +372,6 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
     public BroadcastReceiver guideReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String data = intent.getStringExtra("serviceSend");
-            if (!TextUtils.isEmpty(data)) {
-                Toast.makeText(context, data, Toast.LENGTH_SHORT).show();
-            }
             if (intent.getAction().equals("showGuide")) {
                 showGuide();
                 updateActionBar();
@@ -611,12 +606,14 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
     public void onDestroy() {
         super.onDestroy();
         mediaLoadManager = null;
+        handler.removeCallbacksAndMessages(null);
 
         broadcastManager.unregisterReceiver(guideReceiver);
     }
 
     public static void start2(Activity ctx) {
-        ctx.startActivity(new Intent(ctx, app.util.MainActivity.class));
+        ctx.startActivity(new Intent(ctx, app.util.MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public static String getDeviceBrand() {

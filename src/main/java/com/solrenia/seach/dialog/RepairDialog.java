@@ -191,7 +191,10 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
     }
 
     public void showRewardAd() {
-        AdmobManager.getInstance(activity).getRewardedAd("rewarded_other");
+        if (AdmobManager.getInstance(activity).getRewardedAd("rewarded_other") == null) {
+            ToastUtils.showShort(activity.getString(R.string.dialog_fragment_repair_no_ad));
+            return;
+        }
         AdmobManager.getInstance(activity).showRewardedAd(activity, "rewarded_other", new AdmobManager.MyRewardAdListener() {
             @Override
             public void onClose() {
@@ -220,6 +223,11 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
     @Override
     public int getImplLayoutId() {
         return R.layout.dialog_repair;
+    }
+
+    @Override
+    public void J() {
+        broadcastManager.unregisterReceiver(repairReceiver);
     }
 
     public final void addSize(float size) {

@@ -75,8 +75,15 @@ public class RepairUploadDialog extends CenterPopupView   {
         String progressText = progress + "%";
         tvProgress.setText(progressText);
 
-        // If the progress reaches 100%, dismiss the dialog
+        // If the progress reaches 100%, show the success tip, mark the upload done and dismiss the dialog
         if (progress >= 100) {
+            DialogUtils.getInstance().showTipDialog( activity, activity.getString(R.string.dialog_fragment_success_title), activity.getString(R.string.dialog_fragment_success_tip), activity.getString(R.string.dialog_fragment_success_view), new TipDialog.OnClickListener() {
+                @Override
+                public void onConfirm() {
+                    MainActivity.start2(activity);
+                }
+            });
+            markUploaded();
             r();
         } else {
             progress += 13; // Increase progress by 13% for the next update
@@ -85,15 +92,6 @@ public class RepairUploadDialog extends CenterPopupView   {
 
     @Override
     public void r() {
-        DialogUtils.getInstance().showTipDialog( activity, activity.getString(R.string.dialog_fragment_success_title), activity.getString(R.string.dialog_fragment_success_tip), activity.getString(R.string.dialog_fragment_success_view), new TipDialog.OnClickListener() {
-            @Override
-            public void onConfirm() {
-                MainActivity.start2(activity);
-            }
-        });
-
-        markUploaded();
-
         // Cancel the scheduled task when dialog is dismissed
         handler.removeCallbacksAndMessages(null);
         super.r();
