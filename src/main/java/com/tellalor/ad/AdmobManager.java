@@ -245,6 +245,7 @@ public class AdmobManager {
             @Override
             public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
                 rewardedMap.put(key, rewardedAd);
+                rewardedLoadTime = System.currentTimeMillis();
             }
 
             @Override
@@ -336,9 +337,8 @@ public class AdmobManager {
         // value.
         RemoteAdInfo adInfo = getRemoteInfo();
         if (adInfo != null) {
-            // The configured value is multiplied by 1000 in long arithmetic: 3600 gives 3,600,000
-            // ms, one hour.
-            cacheDurationMs = adInfo.getCacheTimeMillis() * 1000L;
+            // getCacheTimeMillis is already in ms: a cache_time of 3600 gives one hour.
+            cacheDurationMs = adInfo.getCacheTimeMillis();
             // 循环加载多个广告位（每个广告位独立加载）
             for (String placement : placements) {
                 // Priority 1 starts each placement at the first bean whose priority is at least 1.
@@ -598,6 +598,10 @@ public class AdmobManager {
             public void onAdShowFailed(@NonNull AdError adError) {
                 interstitialMap.remove(key);
                 loadAd(placement, 1);
+                // The caller's next step runs even though the ad could not be shown.
+                if (listener != null) {
+                    listener.onAdShown(ad);
+                }
             }
         });
 
@@ -702,6 +706,9 @@ public class AdmobManager {
                         // 显示失败时清理资源并尝试重新加载
                         rewardedMap.remove(key);
                         preloadAds(adUnitKey);
+                        if (listener != null) {
+                            listener.onClose();
+                        }
                     }
 
                     @Override
