@@ -141,7 +141,9 @@ public class RepairJobTest {
         idleFor(Duration.ofSeconds(30));
         assertEquals(before + 10 * total / 20 / 4320, Hawk.get("RepairSize", 0f), 1e-3);
 
-        // The button opens the repair dialog; with no rewarded ad ready yet, "yes" says so.
+        // The button opens the repair dialog (and loads a rewarded ad); with none ready yet, "yes"
+        // says so.
+        AdmobManager.getInstance(app).rewardedMap.clear();
         button.performClick();
         TextView size = viewInDialog(R.id.dialog_repair_progress_size);
         viewInDialog(R.id.dialog_repair_yes).performClick();
