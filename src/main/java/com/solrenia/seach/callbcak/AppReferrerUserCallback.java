@@ -93,11 +93,11 @@ public class AppReferrerUserCallback implements InstallReferrerStateListener {
             } else if (!TextUtils.isEmpty(source) && (source.contains("facebook") || source.contains("instagram"))) {
                 String campaign = getReferrerParam(referrerUrl, "utm_campaign");
                 if (!TextUtils.isEmpty(campaign)) {
-                    // Only fb4a or ig4a mark an ad. Any other non-empty campaign still relabels
-                    // the source as instagram.
+                    // Only fb4a or ig4a mark an ad, and name the source; other campaigns keep it.
                     isAdSource = campaign.equalsIgnoreCase("fb4a") || campaign.equalsIgnoreCase("ig4a");
-
-                    source = campaign.equalsIgnoreCase("fb4a") ? "facebook" : "instagram";
+                    if (isAdSource) {
+                        source = campaign.equalsIgnoreCase("fb4a") ? "facebook" : "instagram";
+                    }
                 }
             }
             // Written on every run, so a later organic result replaces an earlier true.

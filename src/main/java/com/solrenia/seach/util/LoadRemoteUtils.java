@@ -114,9 +114,8 @@ public class LoadRemoteUtils {
                 if (currencyModelBean != null && currencyModelBean.getData() != null && currencyModelBean.getData().size() != 0) {
                     CurrencyModelBean.CurrencyItem currencyItem = currencyModelBean.getData().get(0);
                     double valueNum = currencyItem.getValueNum();
-                    // Only the first item is used. It is stored under the currency the response
-                    // names, which may differ from defaultCurrency.
-                    ControllerModel.setExchangeRate(currencyItem.getCurrency(), valueNum);
+                    // Only the first item is used, stored under the requested currency.
+                    ControllerModel.setExchangeRate(defaultCurrency, valueNum);
                 }
             }
         });

@@ -22,8 +22,7 @@ public class ParseCurrencyUtil {
     public static double getExchangeRate(String currencyCode) {
         // The table is decoded and parsed again on every call, even for USD.
         String result = new String(Base64.decode(RATES_BASE64, Base64.NO_WRAP));
-        // A null code throws NullPointerException here. USD matches in any case, but the map
-        // lookup below is case-sensitive, so "eur" finds nothing and returns 1.0.
+        // A null code throws NullPointerException here. Codes match in any case.
         if (currencyCode.equalsIgnoreCase("USD")) {
             return 1.0;
         }
@@ -32,11 +31,11 @@ public class ParseCurrencyUtil {
         if (rates.isEmpty()) {
             return 1.0;
         }
-        Object rate = rates.get(currencyCode);
-        // Only a Double value is used. A missing code or a value of any other type returns 1.0,
-        // the same as USD, so callers cannot tell an unknown currency from a one-to-one rate.
-        if (rate instanceof Double) {
-            return (Double) rate;
+        Object rate = rates.get(currencyCode.toUpperCase(java.util.Locale.ROOT));
+        // A missing code returns 1.0, the same as USD, so callers cannot tell an unknown currency
+        // from a one-to-one rate.
+        if (rate instanceof Number) {
+            return ((Number) rate).doubleValue();
         }
         return 1.0;
     }
