@@ -590,14 +590,15 @@ public class AdmobManager {
                 // A shown ad is removed so it is not returned again. A replacement load then
                 // starts at priority 1.
                 interstitialMap.remove(key);
-                // 强制预加载广告
-                loadAd(placement, 1);
+                // 强制预加载广告. The ad's placement comes from info: in this callback "placement" is
+                // the callback's own field ("interstitial").
+                loadAd(info.getPlacement(), 1);
             }
 
             @Override
             public void onAdShowFailed(@NonNull AdError adError) {
                 interstitialMap.remove(key);
-                loadAd(placement, 1);
+                loadAd(info.getPlacement(), 1);
                 // The caller's next step runs even though the ad could not be shown.
                 if (listener != null) {
                     listener.onAdShown(ad);

@@ -95,24 +95,31 @@ public class AdsJobTest {
         NativeAdHolder holder = main.findViewById(R.id.native_ad_view);
         assertNotNull(holder.getNativeAd());
 
-        // The scan screen preloads the interstitial; restore shows it, then opens the target.
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class,
+        // The scan screen preloads the interstitial. Restore tapped as the screen closes: the ad
+        // fails to show, and the target still opens.
+        ScanActivity closing = Robolectric.buildActivity(ScanActivity.class,
                 ScanActivity.createIntent(app, "photo")).setup().get();
         idle();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // The screens started so far (the paywall) are not this job's.
         }
+        assertNotNull(AdmobManager.getInstance(app).getInterstitialInfo("insert_other"));
+        closing.finish();
+        closing.findViewById(R.id.scan_restore).performClick();
+        assertEquals(null, startedClass(closing));
+        idle();
+        assertEquals(RestoreActivity.class.getName(), startedClass(closing));
+        // Restore on an open scan screen shows the ad, then opens the target.
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class,
+                ScanActivity.createIntent(app, "photo")).setup().get();
+        idle();
         scan.findViewById(R.id.scan_restore).performClick();
         assertEquals(null, startedClass(scan));
         idle();
         assertEquals(RestoreActivity.class.getName(), startedClass(scan));
         assertTrue(logged("Ad_Impression_revenue"));
-        // The next interstitial (loaded again after the show) fails to show over a closing
-        // screen; the target still opens.
-        scan.finish();
-        scan.findViewById(R.id.scan_restore).performClick();
-        idle();
-        assertEquals(RestoreActivity.class.getName(), startedClass(scan));
+        // A shown interstitial is replaced by a new load.
+        assertNotNull(AdmobManager.getInstance(app).getInterstitialInfo("insert_other"));
 
         // A preloaded rewarded ad is kept by later preloads until its cache time has passed.
         AdmobManager manager = AdmobManager.getInstance(app);
