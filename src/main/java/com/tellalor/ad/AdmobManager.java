@@ -245,6 +245,7 @@ public class AdmobManager {
             @Override
             public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
                 rewardedMap.put(key, rewardedAd);
+                rewardedLoadTime = System.currentTimeMillis();
             }
 
             @Override
@@ -336,9 +337,8 @@ public class AdmobManager {
         // value.
         RemoteAdInfo adInfo = getRemoteInfo();
         if (adInfo != null) {
-            // The configured value is multiplied by 1000 in long arithmetic: 3600 gives 3,600,000
-            // ms, one hour.
-            cacheDurationMs = adInfo.getCacheTimeMillis() * 1000L;
+            // getCacheTimeMillis is already in ms: a cache_time of 3600 gives one hour.
+            cacheDurationMs = adInfo.getCacheTimeMillis();
             // 循环加载多个广告位（每个广告位独立加载）
             for (String placement : placements) {
                 // Priority 1 starts each placement at the first bean whose priority is at least 1.
@@ -590,15 +590,16 @@ public class AdmobManager {
                 // A shown ad is removed so it is not returned again. A replacement load then
                 // starts at priority 1.
                 interstitialMap.remove(key);
-                // 强制预加载广告
-                loadAd(placement, 1);
+                // 强制预加载广告. The ad's placement comes from info: in this callback "placement" is
+                // the callback's own field ("interstitial").
+                loadAd(info.getPlacement(), 1);
             }
 
             @Override
             public void onAdShowFailed(@NonNull AdError adError) {
                 interstitialMap.remove(key);
-                loadAd(placement, 1);
-                // The caller goes on as after a closed ad.
+                loadAd(info.getPlacement(), 1);
+                // The caller's next step runs even though the ad could not be shown.
                 if (listener != null) {
                     listener.onAdShown(ad);
                 }
@@ -706,6 +707,9 @@ public class AdmobManager {
                         // 显示失败时清理资源并尝试重新加载
                         rewardedMap.remove(key);
                         preloadAds(adUnitKey);
+                        if (listener != null) {
+                            listener.onClose();
+                        }
                     }
 
                     @Override
