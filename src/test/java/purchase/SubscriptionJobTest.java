@@ -1,5 +1,6 @@
 package purchase;
 
+import static app.ui.PhotoScanJobTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -40,8 +40,9 @@ import java.util.Map;
 import app.util.MainActivity;
 
 /**
- * Issue 19's job: the weekly paywall opened at start, its purchase as an unpaid user, the free-trial
- * dialog's buy and leave, and MainActivity.checkPurchases once a test adds purchases to the stand-in.
+ * The subscription job: the weekly paywall opened at start, its purchase as an unpaid user, the
+ * free-trial dialog's buy and leave, and MainActivity.checkPurchases once a test adds purchases to
+ * the stand-in (and once the store no longer holds them).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionJobTest {
@@ -62,10 +63,6 @@ public class SubscriptionJobTest {
         }
         TestPurchases.clear();
         GoogleBillingUtil.instance = new GoogleBillingUtil();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends android.app.Activity> T start(Class<T> cls, Intent intent) {
@@ -164,5 +161,11 @@ public class SubscriptionJobTest {
         Purchase3Activity subscribed = openPaywall(new Intent().putExtra(Purchase3Activity.IS_FROM_EXTRA, "openPur"));
         subscribed.binding.btnClose.performClick();
         assertTrue(subscribed.isFinishing());
+
+        // The subscription ends in the store: the next check clears the flag.
+        TestPurchases.clear();
+        home.checkPurchases();
+        idle();
+        assertFalse(ControllerModel.checkSubs());
     }
 }

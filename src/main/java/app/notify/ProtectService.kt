@@ -67,6 +67,7 @@ class ProtectService : Service(), MediaHandler.StateChangeListener {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
         NotifyManager.getInstance(this).startForegroundNotification(this)
+        bindService(Intent(this, KeepAliveService::class.java), mConnection, Context.BIND_AUTO_CREATE)
 
         if (MyPermissionUtils.hasStoragePermission(this)) {
             // The isStarted check keeps repeated start commands from starting media watching

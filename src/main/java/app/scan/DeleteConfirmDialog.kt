@@ -10,8 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrenia.seach.R
 import com.solrenia.seach.adaper.DuplicateFileAdapter
 import com.solrenia.seach.dialog.action.DeleteDupFilesTipsDialog
+import com.solrenia.seach.model.ControllerModel
 import com.solrenia.seach.model.duplicate.DuplicateBean
 import com.solrenia.seach.repository.DupFileRepository
+import com.solrenia.seach.util.DialogUtils
+import com.tellalor.ad.AdmobManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -21,8 +24,9 @@ import kotlinx.coroutines.launch
 /**
  * Full-screen duplicate-photo cleaner. It lists the duplicate groups as the scan finds them, with
  * every copy but the first of a group selected; "delete" asks through DeleteDupFilesTipsDialog,
- * whose confirm (ConfirmDialogListener) deletes the selection and opens DeleteFinishActivity with
- * the number of files deleted.
+ * whose confirm (ConfirmDialogListener) then (for a subscriber at once, else after the rewarded ad
+ * of RemoveDupFileDialog) deletes the selection and opens DeleteFinishActivity with the number of
+ * files deleted.
  */
 class DeleteConfirmDialog(val activity: Activity) :
     Dialog(activity, R.style.AppTheme_NoActionBar) {
@@ -74,6 +78,24 @@ class DeleteConfirmDialog(val activity: Activity) :
     }
 
     fun deleteSelection() {
+        if (ControllerModel.checkSubs()) {
+            deleteFiles()
+            return
+        }
+        DialogUtils.getInstance().showRemoveDupFileDialog(activity, object : AdmobManager.MyRewardAdListener {
+            private var rewarded = false
+
+            override fun onRewardEarned(errorCode: String?) {
+                rewarded = true
+            }
+
+            override fun onClose() {
+                if (rewarded) deleteFiles()
+            }
+        })
+    }
+
+    private fun deleteFiles() {
         val selected = selectedFiles()
         scope.launch {
             var deleted = 0

@@ -80,19 +80,16 @@ public class DocDetailActivity extends BaseBindingActivity<ActivityDocDetailBind
 
     /**
      * The rating dialog is offered only to users who have not rated yet. On success the user moves
-     * to the media restore screen; this screen closes unless it holds the rating dialog.
+     * to the media restore screen and this screen closes.
      */
     private void onRestoreResult(Boolean success) {
-        boolean rate = success && !ControllerModel.isRating();
-        if (rate) {
+        if (success && !ControllerModel.isRating()) {
             DialogUtils.getInstance().showRatingDialog(DocDetailActivity.this, false);
         }
         if (success) {
             ToastUtils.showShort(R.string.file_restored_to_recycle_bin);
             MediaRestoreActivity.start(DocDetailActivity.this);
-            if (!rate) {
-                finish();
-            }
+            finish();
         }
     }
 

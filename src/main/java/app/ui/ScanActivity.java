@@ -153,7 +153,8 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
 
     }
 
-    public void onRequestSignOut() {
+    @Override
+    public void handleBack() {
         showSignOutDialog();
     }
 

@@ -12,15 +12,18 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import purchase.Purchase3Activity;
@@ -57,6 +60,7 @@ import com.tellalor.ad.AdmobManager;
 import com.zx.Loader;
 
 import app.intent.MediaRestoreActivity;
+import app.notify.ProtectService;
 
 import app.ui.PersonalActivity;
 import app.ui.ScanActivity;
@@ -372,6 +376,10 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
     public BroadcastReceiver guideReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            String data = intent.getStringExtra("serviceSend");
+            if (!TextUtils.isEmpty(data)) {
+                Toast.makeText(context, data, Toast.LENGTH_SHORT).show();
+            }
             if (intent.getAction().equals("showGuide")) {
                 showGuide();
                 updateActionBar();
@@ -409,6 +417,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
             MyPermissionUtils.requestStoragePermission(this, new MyPermissionUtils.PermissionCallback() {
                 @Override
                 public void onGranted(List<String> list) {
+                    ContextCompat.startForegroundService(MainActivity.this, new Intent(MainActivity.this, ProtectService.class));
                     int id = src.getId();
                     if (id != R.id.main_photos && id != R.id.main_videos && id != R.id.main_recyle_bin) {
                         return;

@@ -10,6 +10,7 @@ import com.solrenia.seach.config.AppConfig;
 import com.solrenia.seach.manage.notify.NotifyStart;
 import com.solrenia.seach.model.ControllerModel;
 import com.solrenia.seach.util.LoadRemoteUtils;
+import com.tellalor.ad.AdmobManager;
 
 import app.intent.MediaRestoreActivity;
 import app.ui.ScanActivity;
@@ -17,9 +18,11 @@ import app.ui.ScanActivity;
 /**
  * The launcher. It loads the remote data (ads list, the exchange rate of the weekly product's
  * currency read by MainActivity's revenue events, ad-shield countries), asks for the install
- * referrer, and opens the home screen, and when started from a notification with
- * "notify_start" it opens that notification's screen over it: the photo or video scan, or the
- * recycle bin for the restore entry. Other values (the audio shortcut, none) open home only.
+ * referrer, shows the app-open ad ("open_splash") when one is loaded (a first start only loads it),
+ * and opens the home screen, at once or when the ad is dismissed, and when started from a
+ * notification with "notify_start" it opens that notification's screen over it: the photo or video
+ * scan, or the recycle bin for the restore entry. Other values (the audio shortcut, none) open home
+ * only.
  */
 public class SplashActivity extends Activity {
 
@@ -32,6 +35,13 @@ public class SplashActivity extends Activity {
         remote.loadAdsShieldCountries();
         InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
         referrerClient.startConnection(new AppReferrerUserCallback(referrerClient));
+        if (!AdmobManager.getInstance(this).showOpenAd(this, "open_splash", this::openScreens)) {
+            openScreens();
+        }
+    }
+
+    /** Opens home, and over it the screen of the notification that started the app. */
+    private void openScreens() {
         int notifyStart = getIntent().getIntExtra(AppConfig.NOTIFY_START, NotifyStart.AUDIO);
 
         Intent main = new Intent(this, MainActivity.class);

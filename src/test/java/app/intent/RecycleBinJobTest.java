@@ -1,5 +1,9 @@
 package app.intent;
 
+import static app.ui.PhotoScanJobTest.closeDatabase;
+import static app.ui.PhotoScanJobTest.idle;
+import static app.ui.PhotoScanJobTest.nextIntent;
+import static app.ui.PhotoScanJobTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,11 +11,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,12 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import app.util.MainActivity;
-import purchase.Purchase3Activity;
+import app.ui.FreeThreeDayActivity;
+import purchase.PurchaseActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecycleBinJobTest {
@@ -70,13 +70,7 @@ public class RecycleBinJobTest {
         TestPurchases.clear();
         GoogleBillingUtil.instance = new GoogleBillingUtil();
         AdmobManager.instance = null;
-        Field db = MediaRestoreDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        MediaRestoreDatabase open = (MediaRestoreDatabase) db.get(null);
-        if (open != null) {
-            open.close();
-        }
-        db.set(null, null);
+        closeDatabase();
     }
 
     @Test
@@ -91,9 +85,9 @@ public class RecycleBinJobTest {
 
         home.findViewById(R.id.main_recyle_bin).performClick();
         MediaRestoreActivity bin = Robolectric.buildActivity(MediaRestoreActivity.class,
-                nextStarted(home, MediaRestoreActivity.class)).setup().get();
+                nextIntent(home, MediaRestoreActivity.class)).setup().get();
         RecyclerView list = bin.findViewById(R.id.recycler_view);
-        waitFor(bin, () -> bin.adapter.getData().size() == 3);
+        waitFor(() -> bin.adapter.getData().size() == 3);
         assertEquals(View.VISIBLE, list.getVisibility());
 
         // A tap previews the newest file; deleting it there removes its copy and row.
@@ -105,7 +99,7 @@ public class RecycleBinJobTest {
         assertNotNull(preview);
         preview.getDialog().findViewById(R.id.item_delete).performClick();
         confirmLatestDialog();
-        waitFor(bin, () -> bin.adapter.getData().size() == 2);
+        waitFor(() -> bin.adapter.getData().size() == 2);
         assertFalse(new File(newest.getProtectPath()).exists());
         assertEquals(2, rowCount());
 
@@ -121,16 +115,18 @@ public class RecycleBinJobTest {
         bin.findViewById(R.id.item_select_all).performClick();
         assertEquals(R.drawable.ic_media_selected,
                 shadowOf(bin.binding.itemSelectAll.getIcon().getDrawable()).getCreatedFromResId());
-        // Unpaid: recovering opens the paywall and keeps the selection.
+        // Unpaid: recovering opens the paywall and keeps the selection; its back offers the free trial.
         bin.findViewById(R.id.item_recover).performClick();
-        assertNotNull(nextStarted(bin, Purchase3Activity.class));
+        PurchaseActivity paywall = Robolectric.buildActivity(PurchaseActivity.class, nextIntent(bin, PurchaseActivity.class)).setup().get();
         assertTrue(bin.adapter.isSelectionMode());
+        paywall.onBackPressed();
+        assertNotNull(nextIntent(paywall, FreeThreeDayActivity.class));
 
         TestPurchases.add(BillingClient.ProductType.SUBS, "restore_data_annual", "GPA.test-1");
         home.checkPurchases();
         idle();
         bin.findViewById(R.id.item_recover).performClick();
-        waitFor(bin, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.file_recover_tip) != null);
         TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.file_recover_tip);
         assertEquals(app.getString(R.string.media_file_recover_success, 2, app.getString(R.string.recover_files_text)),
@@ -138,22 +134,22 @@ public class RecycleBinJobTest {
         for (int i = 0; i < 2; i++) {
             assertArrayEquals(("photo " + i).getBytes(), Files.readAllBytes(originals[i].toPath()));
         }
-        waitFor(bin, () -> bin.adapter.getData().isEmpty());
+        waitFor(() -> bin.adapter.getData().isEmpty());
         assertEquals(0, rowCount());
 
         // A later protected file reloads the list; emptying the bin clears rows and copies.
         protect(3);
         LiveEventBus.get("protect_file_change", Object.class).post(true);
-        waitFor(bin, () -> bin.adapter.getData().size() == 1);
+        waitFor(() -> bin.adapter.getData().size() == 1);
         bin.findViewById(R.id.ic_more).performClick();
         idle();
         RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         row(menu, 0).performClick();
         confirmLatestDialog();
-        waitFor(bin, () -> rowCount() == 0);
+        waitFor(() -> rowCount() == 0);
         assertTrue(bin.adapter.getData().isEmpty());
         assertEquals(View.VISIBLE, bin.findViewById(R.id.empty_view).getVisibility());
-        waitFor(bin, () -> app.getExternalFilesDir(MediaFileUtils.PROTECT_FOLDER).list().length == 0);
+        waitFor(() -> app.getExternalFilesDir(MediaFileUtils.PROTECT_FOLDER).list().length == 0);
     }
 
     /** Writes a protected copy and its row, as the protection service does for a deleted file. */
@@ -200,25 +196,4 @@ public class RecycleBinJobTest {
         idle();
     }
 
-    private static Intent nextStarted(Activity from, Class<?> target) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(target.getName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(target.getSimpleName() + " was not started");
-    }
-
-    private static void waitFor(Activity activity, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -56,11 +56,11 @@ import java.util.function.BooleanSupplier;
 
 import app.guard.KeepAliveService;
 import app.util.App;
-import app.util.SplashActivity;
+import app.util.MainActivity;
 
 /**
- * The app starts ProtectService; once storage permission is granted it protects the media on the
- * storage, and a deleted photo or video is kept: a row with a copy of its bytes, the restore
+ * The app starts ProtectService; once a new user grants storage access from home it protects the
+ * media on the storage, and a deleted photo or video is kept: a row with a copy of its bytes, the restore
  * notification (unless "show_notify" is off) and the "protect_file_change" event.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class DeletedMediaProtectionJobTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
     private final List<ServiceController<? extends FileWorkService>> workers = new ArrayList<>();
     private int events;
-    private ActivityController<SplashActivity> splash;
+    private ActivityController<MainActivity> main;
     private final Observer<Object> listener = value -> events++;
 
     @Before
@@ -98,8 +98,8 @@ public class DeletedMediaProtectionJobTest {
         for (ServiceController<? extends FileWorkService> worker : workers) {
             worker.destroy();
         }
-        if (splash != null) {
-            splash.start(); // back in the foreground for the tests that follow
+        if (main != null) {
+            main.start(); // back in the foreground for the tests that follow
         }
         Hawk.delete("show_notify");
         NotifyManager.instance = null;
@@ -112,7 +112,6 @@ public class DeletedMediaProtectionJobTest {
         Intent protectStart = startedService(ProtectService.class);
         assertNotNull("the app starts ProtectService", protectStart);
         assertNotNull("the app starts the keep-alive pair", startedService(KeepAliveService.class));
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
 
         File photo = place("Pictures/cat.jpg", 40_000);
         File video = place("Movies/clip.mp4", 70_000);
@@ -127,13 +126,27 @@ public class DeletedMediaProtectionJobTest {
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, cls),
                     new ComponentName(app, cls), worker.get().onBind(new Intent(app, cls)));
         }
-        // The user opens the app and leaves it: the start command may come while it is in the background.
-        splash = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop();
-        ProtectService service = Robolectric.buildService(ProtectService.class, protectStart)
-                .create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, KeepAliveService.class),
+                new ComponentName(app, KeepAliveService.class), new KeepAliveService.KeepBinder());
+        // A new user: the start command comes before storage access is granted.
+        ServiceController<ProtectService> protect = Robolectric.buildService(ProtectService.class, protectStart)
+                .create().startCommand(0, 1);
+        ProtectService service = protect.get();
         assertNotNull("runs in the foreground", shadowOf(service).getLastForegroundNotification());
         assertTrue("hands the keep-alive service a binder",
                 service.onBind(new Intent(app, KeepAliveService.class)) instanceof IRecycleLive);
+        assertTrue("binds the keep-alive service", shadowOf(app).getBoundServiceConnections().stream()
+                .anyMatch(c -> c instanceof ProtectService.KeepServiceConnection));
+
+        // Access is granted from the home "photos" button; the user then leaves the app.
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().binding.mainPhotos.performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        main.pause().resume();
+        Intent restart = startedService(ProtectService.class);
+        assertNotNull("the grant starts ProtectService again", restart);
+        main.pause().stop();
+        protect.withIntent(restart).startCommand(0, 2);
 
         waitFor("the workers hold the media", () -> held(photo) && held(video) && held(quiet));
 

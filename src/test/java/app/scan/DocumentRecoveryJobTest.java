@@ -1,15 +1,17 @@
 package app.scan;
 
+import static app.ui.PhotoScanJobTest.closeDatabase;
+import static app.ui.PhotoScanJobTest.idle;
+import static app.ui.PhotoScanJobTest.nextIntent;
+import static app.ui.PhotoScanJobTest.waitFor;
+import static app.ui.PhotoScanJobTest.waitForStart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +24,6 @@ import com.solrenia.seach.R;
 import com.solrenia.seach.model.ScanBean;
 import com.solrenia.seach.util.billing.GoogleBillingUtil;
 import com.tellalor.ad.AdmobManager;
-import com.tellalor.restore.room.MediaRestoreDatabase;
 import com.tellalor.restore.room.entity.ProtectFileEntity;
 import com.tellalor.restore.utils.FileMimeUtils;
 
@@ -35,16 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.intent.MediaRestoreActivity;
 import app.ui.DocDetailActivity;
@@ -61,7 +61,8 @@ public class DocumentRecoveryJobTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        closeDatabase();
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
         // The storage permission that the home screen asks for (all-files access).
@@ -75,13 +76,7 @@ public class DocumentRecoveryJobTest {
         TestPurchases.clear();
         GoogleBillingUtil.instance = new GoogleBillingUtil();
         AdmobManager.instance = null;
-        Field db = MediaRestoreDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        MediaRestoreDatabase open = (MediaRestoreDatabase) db.get(null);
-        if (open != null) {
-            open.close();
-        }
-        db.set(null, null);
+        closeDatabase();
     }
 
     @Test
@@ -98,45 +93,47 @@ public class DocumentRecoveryJobTest {
         idle();
 
         home.findViewById(R.id.item_recover_document).performClick();
-        ScanFileSorter photos = Robolectric.buildActivity(ScanFileSorter.class, nextStarted(home, ScanFileSorter.class)).setup().get();
+        ScanFileSorter photos = Robolectric.buildActivity(ScanFileSorter.class, nextIntent(home, ScanFileSorter.class)).setup().get();
         assertEquals(Arrays.asList(newPhoto, photo, oldPhoto), listed(photos));
 
         home.findViewById(R.id.item_recent_files).performClick();
-        ScanFileSorter recent = Robolectric.buildActivity(ScanFileSorter.class, nextStarted(home, ScanFileSorter.class)).setup().get();
+        ScanFileSorter recent = Robolectric.buildActivity(ScanFileSorter.class, nextIntent(home, ScanFileSorter.class)).setup().get();
         assertEquals(Arrays.asList(newPhoto, photo, video), listed(recent));
 
         // An unpaid user restores the newest photo after the rewarded ad.
-        DocDetailActivity detail = openDetail(photos, 0);
+        ActivityController<DocDetailActivity> detailScreen = openDetail(photos, 0);
+        DocDetailActivity detail = detailScreen.get();
         assertEquals("cat.png", detail.binding.fileNameValue.getText().toString());
         assertEquals(SizeUtils.formatSize(newPhoto.length()), detail.binding.fileSizeValue.getText().toString());
         assertEquals(View.VISIBLE, detail.binding.restoreContainer.getVisibility());
         waitFor(() -> AdmobManager.getInstance(detail).getRewardedAd("rewarded_other") != null);
         detail.binding.restoreWatch.performClick();
         Intent binIntent = waitForStart(detail, MediaRestoreActivity.class);
-        // The rating prompt is up on this screen, so it stays.
-        assertFalse(detail.isFinishing());
-        assertInBin(newPhoto, binIntent);
+        // The screen closes (the system then destroys it), though the rating prompt is up.
+        assertTrue(detail.isFinishing());
+        detailScreen.pause().stop().destroy();
+        assertInBin(newPhoto, binIntent, 1);
 
-        // After a purchase the pay container is gone and the second button restores at once.
+        // A purchase on the next photo's screen restores that photo and hides the pay container;
+        // the closed screen restores nothing again.
+        DocDetailActivity paid = openDetail(photos, 1).get();
         TestPurchases.add(BillingClient.ProductType.INAPP, "restore_data_price", "GPA.test-2");
-        home.checkPurchases();
-        idle();
-        DocDetailActivity paid = openDetail(photos, 1);
+        paid.binding.restorePay.performClick();
+        assertInBin(photo, waitForStart(paid, MediaRestoreActivity.class), 2);
         assertEquals(View.GONE, paid.binding.restoreContainer.getVisibility());
-        paid.binding.restorePay2.performClick();
-        assertInBin(photo, waitForStart(paid, MediaRestoreActivity.class));
     }
 
-    private void assertInBin(File original, Intent binIntent) throws Exception {
+    private void assertInBin(File original, Intent binIntent, int rows) throws Exception {
         MediaRestoreActivity bin = Robolectric.buildActivity(MediaRestoreActivity.class, binIntent).setup().get();
         waitFor(() -> !bin.adapter.getData().isEmpty());
+        assertEquals(rows, bin.adapter.getData().size());
         ProtectFileEntity row = bin.adapter.getItem(0);
         assertEquals(original.getName(), row.getFileName());
         assertEquals(FileMimeUtils.TYPE_IMAGE, row.getFileType());
         assertArrayEquals(Files.readAllBytes(original.toPath()), Files.readAllBytes(new File(row.getProtectPath()).toPath()));
     }
 
-    private DocDetailActivity openDetail(ScanFileSorter list, int position) {
+    private ActivityController<DocDetailActivity> openDetail(ScanFileSorter list, int position) {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -144,7 +141,7 @@ public class DocumentRecoveryJobTest {
         View row = rows.findViewHolderForAdapterPosition(position).itemView;
         assertEquals(listed(list).get(position).getName(), ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         row.performClick();
-        return Robolectric.buildActivity(DocDetailActivity.class, nextStarted(list, DocDetailActivity.class)).setup().get();
+        return Robolectric.buildActivity(DocDetailActivity.class, nextIntent(list, DocDetailActivity.class)).setup();
     }
 
     private List<File> listed(ScanFileSorter list) {
@@ -171,39 +168,4 @@ public class DocumentRecoveryJobTest {
         return file;
     }
 
-    private static Intent nextStarted(Activity from, Class<?> target) {
-        Intent intent;
-        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(target.getName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(target.getSimpleName() + " was not started");
-    }
-
-    private static Intent waitForStart(Activity from, Class<?> target) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(target.getName())) {
-                return intent;
-            }
-            if (intent == null) {
-                Thread.sleep(25);
-                idle();
-            }
-        }
-        throw new AssertionError(target.getSimpleName() + " was not started");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

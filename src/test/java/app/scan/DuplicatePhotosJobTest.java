@@ -1,5 +1,9 @@
 package app.scan;
 
+import static app.ui.PhotoScanJobTest.idle;
+import static app.ui.PhotoScanJobTest.shownView;
+import static app.ui.PhotoScanJobTest.waitFor;
+import static app.ui.PhotoScanJobTest.waitForStart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,15 +14,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.TestPurchases;
 import com.orhanobut.hawk.Hawk;
 import com.solrenia.seach.R;
 import com.solrenia.seach.model.duplicate.DuplicateBean;
+import com.solrenia.seach.util.billing.GoogleBillingUtil;
+import com.tellalor.ad.AdmobManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +47,8 @@ import java.util.Random;
 import app.util.MainActivity;
 
 /**
- * Home "duplicates" → the duplicate list → delete the default selection → the finish screen.
+ * Home "duplicates" → the duplicate list → delete the default selection (an unpaid user after the
+ * rewarded ad, a subscriber at once) → the finish screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DuplicatePhotosJobTest {
@@ -53,6 +60,8 @@ public class DuplicatePhotosJobTest {
     public void setUp() {
         Hawk.deleteAll();
         TestPurchases.clear();
+        AdmobManager.instance = null;
+        AdmobManager.getInstance(RuntimeEnvironment.getApplication()).init();
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
@@ -60,6 +69,8 @@ public class DuplicatePhotosJobTest {
     @After
     public void tearDown() {
         TestPurchases.clear();
+        AdmobManager.instance = null;
+        GoogleBillingUtil.instance = new GoogleBillingUtil();
         Hawk.deleteAll();
     }
 
@@ -74,14 +85,6 @@ public class DuplicatePhotosJobTest {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), bytes);
         return file;
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Dialog> T shown(Class<T> type) {
@@ -130,31 +133,46 @@ public class DuplicatePhotosJobTest {
                     Files.readAllBytes(new File(group.get(1)).toPath()));
         }
 
-        dialog.findViewById(R.id.btn_delete).performClick();
-        Dialog tips = ShadowDialog.getLatestDialog();
-        tips.findViewById(R.id.btn_confirm).performClick();
-        Intent[] finish = new Intent[1];
-        waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(main).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && DeleteFinishActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    finish[0] = next;
-                }
-            }
-            return finish[0] != null;
-        });
-        assertNotNull(finish[0]);
+        // Unpaid: the confirmed delete opens the rewarded-ad popup; closing it deletes nothing.
+        confirmDelete(dialog);
+        shownView(R.id.btn_cancel).performClick();
+        idle();
+        assertEquals(2, pairA.stream().filter(File::exists).count());
+        // The first tap finds no ad loaded yet (it starts the load), the second shows it.
+        confirmDelete(dialog);
+        shownView(R.id.btn_watch_restore).performClick();
+        idle();
+        shownView(R.id.btn_watch_restore).performClick();
+        Intent finish = waitForStart(main, DeleteFinishActivity.class);
 
         assertEquals(1, pairA.stream().filter(File::exists).count());
         assertEquals(1, pairC.stream().filter(File::exists).count());
         assertTrue(lone.exists());
         assertFalse(dialog.isShowing());
 
-        DeleteFinishActivity done = Robolectric.buildActivity(DeleteFinishActivity.class, finish[0]).setup().get();
+        DeleteFinishActivity done = Robolectric.buildActivity(DeleteFinishActivity.class, finish).setup().get();
         TextView tips2 = done.findViewById(R.id.tv_delete_tips);
         assertEquals(main.getString(R.string.deleted_files_success_tips, 2), tips2.getText().toString());
         done.findViewById(R.id.btn_go_main).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
         assertTrue(done.isFinishing());
+
+        // A subscriber deletes at once.
+        TestPurchases.add(BillingClient.ProductType.SUBS, "restore_data_annual", "GPA.dup-1");
+        main.checkPurchases();
+        List<File> pairS = List.of(photo("s1.jpg", content(4)), photo("DCIM/s2.jpg", content(4)));
+        main.findViewById(R.id.item_rpd).performClick();
+        DeleteConfirmDialog again = shown(DeleteConfirmDialog.class);
+        String one = main.getString(R.string.delete_confirm_found, 1);
+        waitFor(() -> one.contentEquals(((TextView) again.findViewById(R.id.tv_status)).getText()));
+        confirmDelete(again);
+        assertEquals(1, waitForStart(main, DeleteFinishActivity.class).getIntExtra("delete_num", -1));
+        assertEquals(1, pairS.stream().filter(File::exists).count());
+    }
+
+    private static void confirmDelete(DeleteConfirmDialog dialog) {
+        dialog.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        idle();
     }
 }

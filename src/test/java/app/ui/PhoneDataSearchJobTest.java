@@ -1,5 +1,6 @@
 package app.ui;
 
+import static app.ui.PhotoScanJobTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -137,10 +137,6 @@ public class PhoneDataSearchJobTest {
         Hawk.deleteAll();
         MediaLoadManager.instance = null;
         GoogleBillingUtil.instance = new GoogleBillingUtil();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The rows of a screen's list, all laid out. */

@@ -12,8 +12,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.TestPurchases;
@@ -25,6 +27,7 @@ import com.solrenia.seach.model.ScanBean;
 import com.solrenia.seach.util.MyScanUtils;
 import com.solrenia.seach.util.billing.GoogleBillingUtil;
 import com.tellalor.ad.AdmobManager;
+import com.tellalor.restore.room.MediaRestoreDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,12 +43,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import app.dialog.ConfirmDialog;
 import app.intent.RecoveringActivity;
 import app.util.MainActivity;
 
@@ -117,18 +123,53 @@ public class PhotoScanJobTest {
     /** The next activity of that type that from started (skipping others, such as the paywall). */
     public static Intent nextIntent(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+        while (intent != null && (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()))) {
             intent = shadowOf(from).getNextStartedActivity();
         }
         assertNotNull(type.getSimpleName() + " is started", intent);
         return intent;
     }
 
+    /** Waits up to 5 s, idling the main looper, for an activity of that type that from starts. */
+    public static Intent waitForStart(Activity from, Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+            if (intent == null) {
+                Thread.sleep(25);
+                idle();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    /** Closes the recycle bin's database that an earlier test may have left open. */
+    public static void closeDatabase() throws Exception {
+        Field db = MediaRestoreDatabase.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        MediaRestoreDatabase open = (MediaRestoreDatabase) db.get(null);
+        if (open != null) {
+            open.close();
+        }
+        db.set(null, null);
+    }
+
+    /** Waits up to 5 s, idling the main looper, until done holds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     public static <T extends Activity> T startNext(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, nextIntent(from, type)).setup().get();
     }
 
-    public static View shownView(int id) {
+    public static <T extends View> T shownView(int id) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(id) != null) {
                 return dialog.findViewById(id);
@@ -206,6 +247,9 @@ public class PhotoScanJobTest {
         }
 
         int index = tap(scan, "a.jpg");
+        // Under the full-width header row, the first file sits in the grid's first cell.
+        RecyclerView grid = scan.findViewById(R.id.recycler_view);
+        assertEquals(0, ((GridLayoutManager.LayoutParams) grid.findViewHolderForAdapterPosition(1).itemView.getLayoutParams()).getSpanIndex());
         shownView(R.id.viewer_restore).performClick();
         idle();
         assertTrue(shownView(R.id.restore_pay).isShown());
@@ -218,6 +262,13 @@ public class PhotoScanJobTest {
         assertEquals(1, listed.size());
         assertTrue(listed.get(0).getFilePath().endsWith("a.jpg"));
         assertTrue(scanned(scan).get(index).isRecovery());
+
+        // Back on the finished scan asks before leaving.
+        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        scan.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertFalse(scan.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

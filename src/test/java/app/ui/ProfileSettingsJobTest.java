@@ -1,5 +1,6 @@
 package app.ui;
 
+import static app.ui.PhotoScanJobTest.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.notify.ProtectService;
 import app.util.MainActivity;
-import purchase.Purchase3Activity;
+import purchase.PurchaseActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSettingsJobTest {
@@ -67,7 +68,7 @@ public class ProfileSettingsJobTest {
         main.findViewById(R.id.iv_personal).performClick();
         PersonalActivity personal = open(PersonalActivity.class);
         personal.findViewById(R.id.btn_upgrade).performClick();
-        assertEquals(Purchase3Activity.class.getName(), next().getComponent().getClassName());
+        assertEquals(PurchaseActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(personal.findViewById(R.id.btn_upgrade).isEnabled());
         personal.findViewById(R.id.item_ratting).performClick();
         idle();
@@ -84,7 +85,7 @@ public class ProfileSettingsJobTest {
 
         personal.findViewById(R.id.item_setting).performClick();
         SettingsActivity settings = open(SettingsActivity.class);
-        assertTrue(settings.binding.tvVersion.getText().length() > 0);
+        assertEquals("Version 1", settings.binding.tvVersion.getText().toString());
         // The notify switch and the stored value flip together; the protection service's restore
         // notification follows the stored value.
         ProtectService protect = Robolectric.buildService(ProtectService.class).create().get();
@@ -138,6 +139,10 @@ public class ProfileSettingsJobTest {
         Intent manage = next();
         assertEquals(Intent.ACTION_VIEW, manage.getAction());
         assertTrue(manage.getDataString().contains("sku=3_free_weekly_pay"));
+        // The back key leaves settings (the base back hook).
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(settings.isFinishing());
         assertFalse(Robolectric.buildActivity(PersonalActivity.class).setup().get().findViewById(R.id.btn_upgrade).isEnabled());
     }
 
@@ -152,9 +157,5 @@ public class ProfileSettingsJobTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package app.util;
 
+import static app.ui.PhotoScanJobTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -37,8 +37,8 @@ import app.ui.PersonalActivity;
 import purchase.Purchase3Activity;
 
 /**
- * Issue 20's job from the home screen: refund (unpaid and subscriber), rating, "similar apps", the
- * game link, more apps from the profile, and back to the exit dialog.
+ * The refund, rating and exit job from the home screen: refund (unpaid and subscriber), rating,
+ * "similar apps", the game link, more apps from the profile, and back to the exit dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundRatingExitJobTest {
@@ -60,10 +60,6 @@ public class RefundRatingExitJobTest {
         }
         TestPurchases.clear();
         GoogleBillingUtil.instance = new GoogleBillingUtil();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent nextIntent() {
@@ -117,6 +113,7 @@ public class RefundRatingExitJobTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());
         String theme = home.getString(R.string.refund_dialog_ref_theme);
+        assertTrue(theme, theme.endsWith("order: "));
         String subject = mail.getStringExtra(Intent.EXTRA_SUBJECT);
         assertTrue(subject, subject.equals(theme + "GPA.1111-week, " + theme + "GPA.2222-year")
                 || subject.equals(theme + "GPA.2222-year, " + theme + "GPA.1111-week"));

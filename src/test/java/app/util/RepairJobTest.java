@@ -1,14 +1,16 @@
 package app.util;
 
+import static app.ui.PhotoScanJobTest.idle;
+import static app.ui.PhotoScanJobTest.shownView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,12 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Date;
 
 import app.ui.ScanActivity;
 import button.ActionButton;
@@ -75,22 +77,8 @@ public class RepairJobTest {
         AdmobManager.instance = null;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void idleFor(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    /** The shown dialog that holds a view with this id. */
-    private static <T extends View> T viewInDialog(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog.findViewById(id);
-            }
-        }
-        return null;
     }
 
     private static String text(TextView view) {
@@ -115,9 +103,9 @@ public class RepairJobTest {
         ControllerModel.mediaSize = 3L * 1024 * 1024;
         scan.onCountChanged(1, 0);
         idle();
-        viewInDialog(R.id.dialog_fragment_yes).performClick();
+        shownView(R.id.dialog_fragment_yes).performClick();
         idle();
-        TextView upload = viewInDialog(R.id.repair_upload_progress);
+        TextView upload = shownView(R.id.repair_upload_progress);
         assertEquals("3%", text(upload));
         assertFalse(Hawk.get("isUpload", false));
         idleFor(Duration.ofSeconds(20));
@@ -127,10 +115,10 @@ public class RepairJobTest {
 
         // Home shows the guide over the button and switches it to the repair state.
         assertEquals(app.getString(R.string.dialog_fragment_repair), text(button.title));
-        viewInDialog(R.id.guide_i_know).performClick();
-        assertEquals(null, viewInDialog(R.id.guide_i_know));
+        shownView(R.id.guide_i_know).performClick();
+        assertThrows(AssertionError.class, () -> shownView(R.id.guide_i_know));
         // The success tip's OK goes back to the home screen already in the stack.
-        viewInDialog(R.id.tip_ok).performClick();
+        shownView(R.id.tip_ok).performClick();
         Intent home = shadowOf(scan).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -145,20 +133,36 @@ public class RepairJobTest {
         // says so.
         AdmobManager.getInstance(app).rewardedMap.clear();
         button.performClick();
-        TextView size = viewInDialog(R.id.dialog_repair_progress_size);
-        viewInDialog(R.id.dialog_repair_yes).performClick();
+        TextView size = shownView(R.id.dialog_repair_progress_size);
+        shownView(R.id.dialog_repair_yes).performClick();
         idle();
         assertEquals(app.getString(R.string.dialog_fragment_repair_no_ad), text(ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)));
         // Once the ad is loaded, watching it adds 50 MB, which the dialog shows.
         float beforeAd = Hawk.get("RepairSize", 0f);
-        viewInDialog(R.id.dialog_repair_yes).performClick();
+        shownView(R.id.dialog_repair_yes).performClick();
         idle();
         float afterAd = Hawk.get("RepairSize", 0f);
         assertEquals(beforeAd + 50, afterAd, 1e-3);
         assertTrue(text(size).contains(new java.text.DecimalFormat("##0.00").format(afterAd) + "MB"));
-        MaterialProgressBar bar = viewInDialog(R.id.dialog_repair_progress);
+        MaterialProgressBar bar = shownView(R.id.dialog_repair_progress);
         assertEquals((int) (afterAd / total * 100), bar.getProgress());
-        viewInDialog(R.id.dialog_repair_no).performClick();
+        assertEquals(MaterialProgressBar.PROGRESS_STYLE_HORIZONTAL, bar.getProgressStyle());
+        // The day's ten ad speed-ups used up, "yes" says to try tomorrow; a dialog opened on a later
+        // day (the stored day moved back one) offers them again.
+        for (int i = 1; i <= 10; i++) {
+            shownView(R.id.dialog_repair_yes).performClick();
+            idle();
+        }
+        assertEquals(app.getString(R.string.dialog_fragment_repair_speed_limit),
+                text(ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)));
+        shownView(R.id.dialog_repair_no).performClick();
+        Hawk.put("repairDate", new Date(Hawk.<Date>get("repairDate").getTime() - Duration.ofDays(1).toMillis()));
+        button.performClick();
+        float beforeNextDay = Hawk.get("RepairSize", 0f);
+        shownView(R.id.dialog_repair_yes).performClick();
+        idle();
+        assertEquals(beforeNextDay + 50, Hawk.get("RepairSize", 0f), 1e-3);
+        shownView(R.id.dialog_repair_no).performClick();
 
         // The app is closed: the ticks stop with it.
         first.pause().stop().destroy();
@@ -174,7 +178,7 @@ public class RepairJobTest {
         assertEquals(100, (int) Hawk.get("RepairProgress", 0));
         button = main.findViewById(R.id.main_whatsapp);
         button.performClick();
-        View success = viewInDialog(R.id.dialog_repair_success);
+        View success = shownView(R.id.dialog_repair_success);
         assertEquals(View.VISIBLE, success.getVisibility());
         success.performClick();
         idle();
@@ -182,7 +186,7 @@ public class RepairJobTest {
 
         // With no repair running, the button opens the contact dialog and its mail.
         button.performClick();
-        viewInDialog(R.id.btn_Go).performClick();
+        shownView(R.id.btn_Go).performClick();
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertNotNull(mail);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

@@ -490,7 +490,7 @@ public class AdmobManager {
         if (bean == null) return;
 
         // This is the key of the priority-1 bean. An ad loaded from a fallback bean is cached
-        // under its own id's key.
+        // under its own id's key, so a loaded ad is removed from whichever key holds it.
         String key = extractAdUnitKey(bean.getId());
         NativeAd nativeAd = nativeMap.get(key);
         if (nativeAd == null) {
@@ -498,7 +498,7 @@ public class AdmobManager {
             loadAdWithListener(adUnitKey, 1, am -> {
                 holder.setNativeAd(am);
                 holder.setVisibility(View.VISIBLE);
-                nativeMap.remove(key);
+                nativeMap.values().remove(am);
                 am.setOnPaidEventListener(new RAdPaidEventListener("native"));
             });
         } else {
@@ -871,7 +871,7 @@ public class AdmobManager {
      *
      * @param itemBean 广告项bean
      */
-    public final void loadNative(String placement,@NonNull RemoteAdInfo.BaseAdBean itemBean,
+    public final void loadNative(String nativePlacement,@NonNull RemoteAdInfo.BaseAdBean itemBean,
                             MyNativeListener listener) {
         String key = getCacheKey(itemBean);
         // 加载广告之前，判断是否应加载广告
@@ -898,11 +898,12 @@ public class AdmobManager {
 
                             @Override
                             public void onAdLoadFailed(@NonNull LoadAdError loadAdError) {
-                                // Null marks the slot empty. The next priority is then tried with
-                                // the same listener.
+                                // Null marks the slot empty. The next priority of the method's
+                                // placement (here "placement" is the listener's own field, "native")
+                                // is then tried with the same listener.
                                 nativeMap.put(key, null);
                                 // native 找不到继续往下找
-                                loadAdWithListener(placement, itemBean.getPriority() + 1, listener);
+                                loadAdWithListener(nativePlacement, itemBean.getPriority() + 1, listener);
                             }
                         });
         AdLoader loader = builder.build();

@@ -1,5 +1,6 @@
 package com.tellalor.ad;
 
+import static app.ui.PhotoScanJobTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -11,13 +12,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.solrenia.seach.R;
 import com.tellalor.ad.listener.RAdPaidEventListener;
+import com.tellalor.ad.utils.AdmobSPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Base64;
 
 import adview.NativeAdHolder;
 import app.intent.RecoveringActivity;
@@ -40,9 +42,11 @@ import app.ui.RestoreActivity;
 import app.ui.ScanActivity;
 import app.ui.VideoViewerActivity;
 import app.util.MainActivity;
+import app.util.SplashActivity;
 
 /**
- * The ads job on the ads stand-in: the home native ad, an interstitial before navigation (shown
+ * The ads job on the ads stand-in: the app-open ad at the launcher, the home native ad (and its
+ * fallback to the next priority), an interstitial before navigation (shown
  * or failing), a rewarded restore, the rewarded cache and the revenue events.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +68,7 @@ public class AdsJobTest {
     @After
     public void tearDown() {
         AdmobManager.instance = null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        AdmobSPUtils.instance = null;
     }
 
     private static String startedClass(Activity from) {
@@ -89,6 +90,15 @@ public class AdsJobTest {
 
     @Test
     public void adsShowAroundTheJobsAndReportRevenue() throws Exception {
+        // The first launcher start loads the app-open ad and opens home at once; a later start in
+        // the same process shows the ad and opens home when it is dismissed.
+        assertEquals(MainActivity.class.getName(), startedClass(Robolectric.buildActivity(SplashActivity.class).create().get()));
+        idle();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        assertEquals(null, startedClass(splash));
+        idle();
+        assertEquals(MainActivity.class.getName(), startedClass(splash));
+
         // Home binds its native ad once loaded.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -159,5 +169,19 @@ public class AdsJobTest {
         assertTrue(!logged("ltv_revenue002"));
         new RAdPaidEventListener("rewarded").onPaidEvent(new AdValue(0, "USD", 15000L));
         assertTrue(logged("ltv_revenue002"));
+
+        // A stored config whose priority-1 native unit fails: home binds the priority-2 unit's ad,
+        // and a second home screen gets one too.
+        AdmobSPUtils.instance = null;
+        AdmobSPUtils.getInstance(app).setAdConfig(Base64.getEncoder().encodeToString(("{\"native_other\": ["
+                + "{\"id\": \"\", \"priority\": 1, \"style\": \"native\"},"
+                + "{\"id\": \"ca-app-pub-0/2222\", \"priority\": 2, \"style\": \"native\"}]}").getBytes()));
+        AdmobManager.instance = null;
+        AdmobManager.getInstance(app).init();
+        for (int i = 0; i < 2; i++) {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            idle();
+            assertNotNull(((NativeAdHolder) home.findViewById(R.id.native_ad_view)).getNativeAd());
+        }
     }
 }

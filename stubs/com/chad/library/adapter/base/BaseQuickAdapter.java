@@ -1,6 +1,7 @@
 // Small working replacement for BaseRecyclerViewAdapterHelper 3.x (not served): a RecyclerView
 // adapter over a data list that inflates one row layout, binds each row through convert, and
-// adds an optional header row and, for adapters that implement LoadMoreModule, a load-more row.
+// adds an optional header row and, for adapters that implement LoadMoreModule, a load-more row
+// (each the full width of a grid).
 // Positions handed to the click listeners are data positions (the header not counted).
 package com.chad.library.adapter.base;
 
@@ -13,6 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -161,6 +163,18 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         context = recyclerView.getContext();
+        // In a grid, the header and load-more rows take the full width.
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            GridLayoutManager.SpanSizeLookup items = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    return type == HEADER_VIEW || type == LOAD_MORE_VIEW ? grid.getSpanCount() : items.getSpanSize(position);
+                }
+            });
+        }
     }
 
     @NonNull

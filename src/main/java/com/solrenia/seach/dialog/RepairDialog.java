@@ -109,13 +109,13 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
     public final void loadPreferences() {
         Date todayDate = new Date(System.currentTimeMillis());
 
-        repairDate = Hawk.get(keyRepairDate, todayDate);
+        repairDate = Hawk.get(keyRepairDate, new Date(0));
         rewardedCount = Hawk.get(keyRewardedCount, 0);
         vipSpeedCount = Hawk.get(keyVipSpeedCount, 0);
 
         // Days are compared as yyyy/MM/dd strings in the default time zone. Any different calendar
         // day, earlier or later, resets both counters and the stored date, and the time of day is
-        // ignored.
+        // ignored. With no stored date yet, the first dialog stores today's.
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
         String todayStr = dateFormat.format(todayDate);
         String repairStr = dateFormat.format(repairDate);

@@ -13,7 +13,7 @@ import com.solrenia.seach.util.ParseCurrencyUtil;
 import java.io.File;
 import java.util.List;
 
-import purchase.Purchase3Activity;
+import purchase.PurchaseActivity;
 
 /**
  * The app's purchase, rating and scan state, stored with Hawk like AppConfig. The subscription and
@@ -79,7 +79,7 @@ public class ControllerModel {
         if (checkSubs()) {
             return true;
         }
-        Purchase3Activity.start(context, "openPur");
+        PurchaseActivity.start(context, "openPur");
         return false;
     }
 

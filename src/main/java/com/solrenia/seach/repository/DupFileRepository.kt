@@ -74,10 +74,10 @@ class DupFileRepository(app: Application) {
                 if (!file1.exists()) return false
                 fileInputStream1 = FileInputStream(file1)
                 fileInputStream2 = FileInputStream(file2)
-                val head1 = ByteArray(512)
-                MyFileUtils.readFully(fileInputStream1, head1, 0, 512)
-                // Files over 3000 bytes are compared only by sampled 512-byte blocks (head, middle
-                // and tail), so two large files of equal length that differ elsewhere are still
+                var buffer = ByteArray(512)
+                MyFileUtils.readFully(fileInputStream1, buffer, 0, 512)
+                // Files over 3000 bytes are compared only by sampled 512-byte blocks (middle and
+                // tail), so two large files of equal length that differ elsewhere are still
                 // reported as duplicates. Each skip counts from the end of the block just read.
                 MyFileUtils.skipBytes(fileInputStream1, file1.length() / 2 - 256 - 512)
                 val middle1 = ByteArray(512)
@@ -89,8 +89,8 @@ class DupFileRepository(app: Application) {
                 val tailString1 = String(tail1)
 
 
-                val head2 = ByteArray(512)
-                MyFileUtils.readFully(fileInputStream2, head2, 0, 512)
+                buffer = ByteArray(512)
+                MyFileUtils.readFully(fileInputStream2, buffer, 0, 512)
                 MyFileUtils.skipBytes(fileInputStream2, file2.length() / 2 - 256 - 512)
                 val middle2 = ByteArray(512)
                 MyFileUtils.readFully(fileInputStream2, middle2, 0, 512)
@@ -99,7 +99,7 @@ class DupFileRepository(app: Application) {
                 val tail2 = ByteArray(512)
                 MyFileUtils.readFully(fileInputStream2, tail2, 0, 512)
                 val tailString2 = String(tail2)
-                if (!head1.contentEquals(head2) || middleString1 != middleString2) {
+                if (middleString1 != middleString2) {
                     return false
                 } else {
                     return tailString1 == tailString2

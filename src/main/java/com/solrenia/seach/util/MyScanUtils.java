@@ -97,7 +97,7 @@ public class MyScanUtils {
             public String call() {
                 String result;
                 // The match is case-sensitive and covers only "video" and "photo". Any other
-                // value, including "Photo", takes the MyFileUtils.recoverFile path.
+                // value, including "Photo", takes the MyFileUtils.saveFile path.
                 switch (type) {
                     case "video":
                         result = MyFileUtils.saveVideoToGallery(context, path);

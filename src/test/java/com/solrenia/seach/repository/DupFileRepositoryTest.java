@@ -43,15 +43,16 @@ public class DupFileRepositoryTest {
     }
 
     @Test
-    public void onlyFilesAlikeInHeadMiddleAndTailGroupAndARescanFindsTheSame() throws Exception {
+    public void onlyFilesAlikeInTheMiddleAndTailBlocksGroupAndARescanFindsTheSame() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
         byte[] same = new byte[8000];
         new Random(7).nextBytes(same);
         photo("a1.jpg", same);
         photo("a2.jpg", same);
-        byte[] otherHead = same.clone();
-        otherHead[10] ^= 1;
-        photo("b.jpg", otherHead);
+        // The middle block is read at length / 2 - 256 (an ASCII byte, as blocks compare as text).
+        byte[] otherMiddle = same.clone();
+        otherMiddle[3800] = (byte) (same[3800] == 'x' ? 'y' : 'x');
+        photo("b.jpg", otherMiddle);
 
         DupFileRepository repository = new DupFileRepository(RuntimeEnvironment.getApplication());
         for (int scan = 0; scan < 2; scan++) {

@@ -10,6 +10,7 @@ import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 import app.intent.MediaRestoreActivity;
+import app.guard.KeepAliveService;
 import app.notify.ProtectService;
 import app.ui.NotifyPushActivity;
 import app.ui.ScanActivity;
@@ -76,6 +78,9 @@ public class NotificationsJobTest {
 
         Intent protectStart = shadowOf(app).getNextStartedService();
         assertEquals(ProtectService.class.getName(), protectStart.getComponent().getClassName());
+        // The system connects the keep-alive service that ProtectService binds.
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, KeepAliveService.class),
+                new ComponentName(app, KeepAliveService.class), new KeepAliveService.KeepBinder());
         ProtectService service = Robolectric.buildService(ProtectService.class, protectStart)
                 .create().startCommand(0, 1).get();
         RemoteViews shortcuts = shadowOf(service).getLastForegroundNotification().contentView;
