@@ -60,8 +60,8 @@ import app.util.MainActivity;
 
 /**
  * The app starts ProtectService; once a new user grants storage access from home it protects the
- * media on the storage, and a deleted photo or video is kept: a row with a copy of its bytes, the restore
- * notification (unless "show_notify" is off) and the "protect_file_change" event.
+ * media on the storage, and a deleted photo or video is kept: a row with a copy of its bytes, the
+ * restore notification (unless "show_notify" is off) and the "protect_file_change" event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeletedMediaProtectionJobTest {
