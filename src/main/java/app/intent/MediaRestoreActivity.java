@@ -233,11 +233,12 @@ public class MediaRestoreActivity extends BaseBindingActivity<ActivityMediaResto
     }
 
     /**
-     * Adapter data is cleared and the page reset before the request, so the result replaces the
-     * list rather than appending to it.
+     * Adapter data is cleared, and the list told so, and the page reset before the request, so the
+     * result replaces the list rather than appending to it.
      */
     public final void reloadData() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         listHelper.resetPage();
         viewModel.loadProtectFileList(listHelper.getPage(), listHelper.getPageSize());
     }
@@ -278,11 +279,13 @@ public class MediaRestoreActivity extends BaseBindingActivity<ActivityMediaResto
             animator.setDuration(300);
 
             // The bar is hidden only when the animation ends, so the slide-out stays visible. GONE
-            // then frees its space.
+            // then frees its space, unless selection mode came back during the slide.
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    binding.mediaActionContainer.setVisibility(View.GONE);
+                    if (!adapter.isSelectionMode()) {
+                        binding.mediaActionContainer.setVisibility(View.GONE);
+                    }
                 }
             });
             animator.start();

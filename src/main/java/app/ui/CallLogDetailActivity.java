@@ -142,7 +142,9 @@ public class CallLogDetailActivity extends AppCompatActivity {
             }
             helper.setText(R.id.phone_time, dateFormat.format(item.getDate()));
             // Splits seconds into parts and drops zero parts. For example, 3725 gives "1 hour 2
-            // min 5 sec" and 3600 gives "1 hour ".
+            // min 5 sec" and 3600 gives "1 hour ". A row without a duration shows none, also when
+            // its view showed another call's.
+            helper.setText(R.id.phone_duration_num, "");
             int ret = item.getDuration();
             if (ret > 0) {
                 int hour = 0;

@@ -254,7 +254,11 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
         // 加载扫描和广告
         showScanFragment();
         loadRewardedAd();
-        showProgressDialog();
+        // Only the photo and video fragments scan, and their end closes the dialog; another type
+        // shows its empty screen without it.
+        if (scanType.equals("photo") || scanType.equals("video")) {
+            showProgressDialog();
+        }
 
     }
 

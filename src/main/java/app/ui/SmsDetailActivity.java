@@ -93,13 +93,15 @@ public class SmsDetailActivity extends AppCompatActivity {
         titleView = findViewById(R.id.bar_text);
         recoveryLayout = findViewById(R.id.recove);
         // sectionId is 0 when the extra is absent. Key 3 must map to an SmsSearchPage or the cast
-        // throws. A failed section lookup is only logged.
+        // throws. A failed section lookup is logged and closes the screen.
         long sectionId = getIntent().getLongExtra("sectionId", 0);
         SmsSearchPage smsSearchPage = (SmsSearchPage)MediaLoadManager.getInstance().getTask(3);
         try {
              section= smsSearchPage.searchImpl.findSectionById(sectionId);
         }catch (Exception e){
             e.printStackTrace();
+            finish();
+            return;
         }
         titleView.setText(section.address);
         titleView.setSingleLine(true);

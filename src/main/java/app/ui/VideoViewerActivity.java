@@ -33,12 +33,9 @@ public class VideoViewerActivity extends BaseActivity implements View.OnClickLis
     public ActivityViewerBinding binding;
     public ExoPlayer player;
 
-    /**
-     * These are static, so each readIntentExtras call overwrites them for every instance.
-     */
-    public static int itemPosition;
-    public static String filePath;
-    public static String fileType;
+    public int itemPosition;
+    public String filePath;
+    public String fileType;
     public boolean pendingRestore;
 
     private void readIntentExtras() {

@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.util.MainActivity;
 import app.ui.FreeThreeDayActivity;
@@ -90,7 +92,15 @@ public class RecycleBinJobTest {
         waitFor(() -> bin.adapter.getData().size() == 3);
         assertEquals(View.VISIBLE, list.getVisibility());
 
-        // A tap previews the newest file; deleting it there removes its copy and row.
+        // A tap previews the newest file; deleting it there removes its copy and row. The reload
+        // tells the list at once that it is empty, before the new page comes.
+        List<Integer> notified = new ArrayList<>();
+        bin.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notified.add(bin.adapter.getData().size());
+            }
+        });
         ProtectFileEntity newest = bin.adapter.getItem(0);
         row(list, 0).performClick();
         idle();
@@ -100,6 +110,7 @@ public class RecycleBinJobTest {
         preview.getDialog().findViewById(R.id.item_delete).performClick();
         confirmLatestDialog();
         waitFor(() -> bin.adapter.getData().size() == 2);
+        assertEquals(0, (int) notified.get(0));
         assertFalse(new File(newest.getProtectPath()).exists());
         assertEquals(2, rowCount());
 

@@ -217,6 +217,12 @@ public class PhoneDataSearchJobTest {
         assertEquals("2025550101", ((TextView) call.findViewById(R.id.phone_num_text)).getText().toString());
         assertEquals(Arrays.asList(call.getString(R.string.incoming_call), call.getString(R.string.failed_call)),
                 texts(call, R.id.phone_number));
+        assertEquals(Arrays.asList("30 sec", ""), texts(call, R.id.phone_duration_num));
+        // The 30-second call's row, reused for the failed call, shows no duration.
+        RecyclerView callList = call.findViewById(R.id.rc_list);
+        RecyclerView.ViewHolder reused = callList.findViewHolderForAdapterPosition(0);
+        callList.getAdapter().bindViewHolder(reused, 1);
+        assertEquals("", ((TextView) reused.itemView.findViewById(R.id.phone_duration_num)).getText().toString());
 
         SmsDetailActivity thread = openDetail(sms, SmsDetailActivity.class);
         assertEquals("2025550101", thread.titleView.getText().toString());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -277,6 +278,10 @@ public class PhotoScanJobTest {
                 ScanActivity.createIntent(RuntimeEnvironment.getApplication(), "photo")).setup().get();
         awaitScan(scan);
         assertTrue(scanned(scan).isEmpty());
+        // The file type has no scan, so it shows no progress dialog that nothing would close.
+        ScanActivity files = Robolectric.buildActivity(ScanActivity.class,
+                ScanActivity.createIntent(RuntimeEnvironment.getApplication(), "file")).setup().get();
+        assertNull(files.progressDialog);
     }
 
     @Test

@@ -105,6 +105,11 @@ public class VideoScanJobTest {
         write(video, 2000, 3);
         VideoViewerActivity viewer = Robolectric.buildActivity(VideoViewerActivity.class,
                 VideoViewerActivity.createIntent(RuntimeEnvironment.getApplication(), video.getPath(), "video", 0)).setup().get();
+        // A second viewer opened over it for another file; back in the first, its own file is restored.
+        File other = new File(storage, "w.mp4");
+        write(other, 2000, 5);
+        Robolectric.buildActivity(VideoViewerActivity.class, VideoViewerActivity.createIntent(
+                RuntimeEnvironment.getApplication(), other.getPath(), "video", 1)).setup();
         viewer.onClose();
         viewer.onRewardEarned("reward");
         viewer.onClose();
@@ -114,6 +119,7 @@ public class VideoScanJobTest {
         for (Intent intent = shadowOf(viewer).getNextStartedActivity(); intent != null; intent = shadowOf(viewer).getNextStartedActivity()) {
             restores++;
             assertEquals(RecoveringActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(video.getPath(), intent.getStringExtra("file_path"));
         }
         assertEquals(1, restores);
     }

@@ -86,8 +86,7 @@ public class RecAdapter extends BaseQuickAdapter<AlbumBean, RecAdapter.RecoverIt
         // provider or the file lies outside its paths. Only ActivityNotFoundException is caught
         // below.
         Uri uri = FileProvider.getUriForFile(getContext(), "com.game.recycle.bin.restore.data.fileProvider", file);
-        intent.setType(mimeType);
-        intent.setData(uri);
+        intent.setDataAndType(uri, mimeType);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
         // Gives the receiving app temporary read and write access to the content URI.

@@ -20,6 +20,6 @@ public class ActPresentation extends Presentation {
     }
 
     public ActPresentation(Context context, Display display, int theme) {
-        super(context, display);
+        super(context, display, theme);
     }
 }
