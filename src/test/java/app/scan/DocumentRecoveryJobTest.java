@@ -121,6 +121,16 @@ public class DocumentRecoveryJobTest {
         paid.binding.restorePay.performClick();
         assertInBin(photo, waitForStart(paid, MediaRestoreActivity.class), 2);
         assertEquals(View.GONE, paid.binding.restoreContainer.getVisibility());
+
+        // With two thousand photos, the scan runs far ahead of the list while the main thread is
+        // busy, and still every photo is listed.
+        for (int i = 0; i < 2000; i++) {
+            file("Many/p" + i + ".jpg", now);
+        }
+        home.findViewById(R.id.item_recover_document).performClick();
+        ScanFileSorter many = Robolectric.buildActivity(ScanFileSorter.class, nextIntent(home, ScanFileSorter.class)).setup().get();
+        Thread.sleep(1000);
+        assertEquals(2000, listed(many).stream().filter(f -> f.getParentFile().getName().equals("Many")).count());
     }
 
     private void assertInBin(File original, Intent binIntent, int rows) throws Exception {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -110,12 +111,14 @@ class PreferenceImpl implements IPreference {
     @Override
     public List<String> getStringList(String key) {
         // Check contains() first: an absent key yields a null set and the loop throws
-        // NullPointerException.
+        // NullPointerException. A set read back from storage keeps no order, so the list is
+        // sorted again in the order putStringSet2 stores.
         List<String> lists = new ArrayList<>();
         Set<String> stringSet = getValue(key, DataType.STRING_SET);
         for (String value : stringSet) {
             lists.add(value);
         }
+        Collections.sort(lists, new ComparatorImpl());
         return lists;
     }
 

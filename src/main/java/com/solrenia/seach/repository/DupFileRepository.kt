@@ -79,14 +79,15 @@ class DupFileRepository(app: Application) {
                 // Files over 3000 bytes are compared only by sampled 512-byte blocks (middle and
                 // tail), so two large files of equal length that differ elsewhere are still
                 // reported as duplicates. Each skip counts from the end of the block just read.
+                // ISO-8859-1 maps each byte to its own char, so blocks compare byte for byte.
                 MyFileUtils.skipBytes(fileInputStream1, file1.length() / 2 - 256 - 512)
                 val middle1 = ByteArray(512)
                 MyFileUtils.readFully(fileInputStream1, middle1, 0, 512)
-                val middleString1 = String(middle1)
+                val middleString1 = String(middle1, Charsets.ISO_8859_1)
                 MyFileUtils.skipBytes(fileInputStream1, file1.length() - 512 - (file1.length() / 2 + 256))
                 val tail1 = ByteArray(512)
                 MyFileUtils.readFully(fileInputStream1, tail1, 0, 512)
-                val tailString1 = String(tail1)
+                val tailString1 = String(tail1, Charsets.ISO_8859_1)
 
 
                 buffer = ByteArray(512)
@@ -94,11 +95,11 @@ class DupFileRepository(app: Application) {
                 MyFileUtils.skipBytes(fileInputStream2, file2.length() / 2 - 256 - 512)
                 val middle2 = ByteArray(512)
                 MyFileUtils.readFully(fileInputStream2, middle2, 0, 512)
-                val middleString2 = String(middle2)
+                val middleString2 = String(middle2, Charsets.ISO_8859_1)
                 MyFileUtils.skipBytes(fileInputStream2, file2.length() - 512 - (file2.length() / 2 + 256))
                 val tail2 = ByteArray(512)
                 MyFileUtils.readFully(fileInputStream2, tail2, 0, 512)
-                val tailString2 = String(tail2)
+                val tailString2 = String(tail2, Charsets.ISO_8859_1)
                 if (middleString1 != middleString2) {
                     return false
                 } else {

@@ -20,7 +20,7 @@ class FileRepository {
      * Walks depth-first and calls block once per accepted file. Null or missing paths are ignored,
      * and a directory whose listing is null is skipped.
      */
-    private fun scanFile(parentFile: File?, scanType: Int, block: (ScanBean) -> Unit) {
+    private suspend fun scanFile(parentFile: File?, scanType: Int, block: suspend (ScanBean) -> Unit) {
         when {
             parentFile == null -> {
                 return
@@ -114,13 +114,14 @@ class FileRepository {
         scanFile(Environment.getExternalStorageDirectory(), type) { it ->
             tmpArrayList.add(it)
             if (tmpArrayList.size >= 10) {
-                // Sends a copy because the buffer is cleared right after.
-                trySend(ArrayList(tmpArrayList))
+                // Sends a copy because the buffer is cleared right after. send waits while the
+                // channel is full, so no batch is dropped.
+                send(ArrayList(tmpArrayList))
                 tmpArrayList.clear()
             }
         }
         // The last partial batch is sent as-is because the list is not reused.
-        if (tmpArrayList.isNotEmpty()) trySend(tmpArrayList)
+        if (tmpArrayList.isNotEmpty()) send(tmpArrayList)
         close()
         // The channel is already closed, so this returns once closing completes.
         awaitClose()

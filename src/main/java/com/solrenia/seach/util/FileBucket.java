@@ -42,7 +42,7 @@ public class FileBucket {
     }
 
     /**
-     * Returns null for a URI without "image", a null cursor, a missing id column, a null id, or a
+     * Returns null for a URI without "image", a null or empty cursor, a missing id column, a null id, or a
      * file that is no longer on disk.
      */
     @Nullable
@@ -57,18 +57,23 @@ public class FileBucket {
             }
 
             // Only the last row is read. With a null sort order, which row that is depends on the
-            // provider's default order.
-            index.moveToLast();
+            // provider's default order. An empty cursor gives null.
+            if (!index.moveToLast()) {
+                index.close();
+                return null;
+            }
 
             FileBucket mediaFile = new FileBucket(0);
             int bucketIdIndex = index.getColumnIndex(MediaStore.Images.Media._ID);
             // -1 means the cursor has no _ID column.
             if (bucketIdIndex == -1) {
+                index.close();
                 return null;
             }
 
             String idString = index.getString(bucketIdIndex);
             if (idString == null) {
+                index.close();
                 return null;
             }
 
@@ -76,6 +81,8 @@ public class FileBucket {
             String dataPath = index.getString(index.getColumnIndex(MediaStore.Images.Media.DATA));
             String folderName = index.getString(index.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
             String mimeType = index.getString(index.getColumnIndex(MediaStore.Images.Media.MIME_TYPE));
+            // Every value is read, so the cursor is closed before the checks below can return.
+            index.close();
             File file = new File(dataPath);
 
             // Entries whose file has gone from disk are skipped.
@@ -95,6 +102,8 @@ public class FileBucket {
             if (thumbsCursor != null && thumbsCursor.moveToFirst()) {
                 int image_id = thumbsCursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA);
                 thumbnailPath = thumbsCursor.getString(image_id);
+            }
+            if (thumbsCursor != null) {
                 thumbsCursor.close();
             }
 
@@ -114,8 +123,6 @@ public class FileBucket {
             mediaFile.setBucketName(context.getString(R.string.recycle_recent_name));
 
             mediaFile.setMimeType(mimeType);
-
-            index.close();
 
             return mediaFile;
         } else {

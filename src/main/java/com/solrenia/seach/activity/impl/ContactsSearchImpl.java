@@ -3,6 +3,7 @@ package com.solrenia.seach.activity.impl;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.text.TextUtils;
 
 import com.solrenia.seach.model.AbstractSection;
 import com.solrenia.seach.model.Bean;
@@ -115,7 +116,7 @@ public class ContactsSearchImpl extends ASearchImpl<BaseSearchActivity, Contacts
 
             ContactsSection find = null;
             for (ContactsSection next : sections) {
-                if (next.name.equals(bean.getName())) {
+                if (TextUtils.equals(next.name, bean.getName())) {
                     find = next;
                     break;
                 }
