@@ -75,6 +75,9 @@ public class RemoteDataJobTest {
                     String json = "{\"data\":[{\"currency\":\"eur\",\"valueNum\":0.5}]}";
                     return new MockResponse().setBody(Base64.encodeToString(json.getBytes(), Base64.NO_WRAP));
                 }
+                if (path.equals("/exchange/rate")) {
+                    return new MockResponse().setBody(Base64.encodeToString("no rate".getBytes(), Base64.NO_WRAP));
+                }
                 if (path.equals("/remote/data")) {
                     return new MockResponse().setBody("{\"data\":[\"US\",\"CN\"]}");
                 }
@@ -169,6 +172,10 @@ public class RemoteDataJobTest {
         start("utm_source=facebook&utm_campaign=summer");
         assertFalse(AppConfig.isFromAd());
         assertEquals("facebook", AppConfig.getInstallSource());
+
+        // A rate answer that is no rate list: the local table's rate is stored.
+        LoadRemoteUtils.getInstance().loadCurrencyRate("GBP");
+        await(() -> Hawk.contains("cm_exchange_rate_GBP"));
 
         // With the server down, the local table's rate is stored.
         server.shutdown();

@@ -288,6 +288,11 @@ public class AdmobManager {
         }
         // 逻辑：先找到优先级合适的Bean，再根据类型和缓存策略加载
         RemoteAdInfo.BaseAdBean targetBean = selectBeanByPriority(beans, minPriority);
+        // A retry after a failed load asks for a higher priority. When no bean has one, loading
+        // stops here instead of starting over at the first bean.
+        if (minPriority > 1 && targetBean.getPriority() < minPriority) {
+            return;
+        }
         String cacheKey = getCacheKey(targetBean);
         String style = targetBean.getStyle();
         // Only open, insert, reward and native load anything. A null style throws
@@ -319,7 +324,10 @@ public class AdmobManager {
 
             case "native":{
                 if (System.currentTimeMillis() - nativeLoadTime > cacheDurationMs) {
-                    nativeMap.put(cacheKey, null);
+                    NativeAd expired = nativeMap.put(cacheKey, null);
+                    if (expired != null) {
+                        expired.destroy();
+                    }
                 }
                 loadNative(placement,targetBean,listener);
                 break;
@@ -466,9 +474,9 @@ public class AdmobManager {
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError adError) {
-                        // The retry asks for priority p + 1. When no bean reaches it, selection
-                        // falls back to the first bean. Example: beans with priorities 1 and 2,
-                        // bean 2 fails, priority 3 matches none, so bean 1 is loaded.
+                        // The retry asks for priority p + 1. When no bean reaches it, nothing
+                        // more is loaded. Example: beans with priorities 1 and 2, bean 2 fails,
+                        // priority 3 matches none, so loading ends.
                         interstitialMap.remove(key);
                         // 失败了，会调用下一个优先级
                         loadAd(placement, itemBean.getPriority() + 1);
@@ -899,8 +907,8 @@ public class AdmobManager {
                             @Override
                             public void onAdLoadFailed(@NonNull LoadAdError loadAdError) {
                                 // Null marks the slot empty. The next priority of the method's
-                                // placement (here "placement" is the listener's own field, "native")
-                                // is then tried with the same listener.
+                                // placement is then tried with the same listener, until no bean
+                                // has a higher priority.
                                 nativeMap.put(key, null);
                                 // native 找不到继续往下找
                                 loadAdWithListener(nativePlacement, itemBean.getPriority() + 1, listener);

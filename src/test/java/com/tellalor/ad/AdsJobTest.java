@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.ads.AdValue;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -183,5 +185,23 @@ public class AdsJobTest {
             idle();
             assertNotNull(((NativeAdHolder) home.findViewById(R.id.native_ad_view)).getNativeAd());
         }
+
+        // When every unit of a placement fails (offline), the interstitial and the native ad stop
+        // loading after the last priority instead of starting over at the first.
+        AdmobSPUtils.instance = null;
+        AdmobSPUtils.getInstance(app).setAdConfig(Base64.getEncoder().encodeToString(("{\"insert_other\": ["
+                + "{\"id\": \"\", \"priority\": 1, \"style\": \"insert\"},"
+                + "{\"id\": \"\", \"priority\": 2, \"style\": \"insert\"}],"
+                + "\"native_other\": [{\"id\": \"\", \"priority\": 1, \"style\": \"native\"}]}").getBytes()));
+        AdmobManager.instance = null;
+        AdmobManager offline = AdmobManager.getInstance(app);
+        offline.init();
+        offline.preloadAds("insert_other");
+        offline.bindNativeAd("native_other", new NativeAdHolder(app));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
     }
 }

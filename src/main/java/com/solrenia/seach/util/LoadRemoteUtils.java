@@ -99,17 +99,17 @@ public class LoadRemoteUtils {
                 if (s == null || s.isEmpty()) {
                     return;
                 }
-                String currency;
+                CurrencyModelBean currencyModelBean;
                 try {
-                    // The body is Base64 text of JSON. If decoding fails, the local rate for
-                    // defaultCurrency is stored instead.
-                    currency = new String(Base64.decode(s.getBytes(), Base64.DEFAULT));
+                    // The body is Base64 text of JSON. If decoding or parsing fails, the local rate
+                    // for defaultCurrency is stored instead.
+                    String currency = new String(Base64.decode(s.getBytes(), Base64.DEFAULT));
+                    currencyModelBean = GsonUtils.fromJson(currency, CurrencyModelBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ControllerModel.setExchangeRate(defaultCurrency, ParseCurrencyUtil.getExchangeRate(defaultCurrency));
                     return;
                 }
-                CurrencyModelBean currencyModelBean = GsonUtils.fromJson(currency, CurrencyModelBean.class);
 
                 if (currencyModelBean != null && currencyModelBean.getData() != null && currencyModelBean.getData().size() != 0) {
                     CurrencyModelBean.CurrencyItem currencyItem = currencyModelBean.getData().get(0);
