@@ -46,6 +46,13 @@ class ProtectService : Service(), MediaHandler.StateChangeListener {
         startTimer()//启动定时推送通知任务
     }
 
+    override fun onDestroy() {
+        // The push timer and media watching end with the service.
+        timer?.cancel()
+        mediaHandler.stop()
+        super.onDestroy()
+    }
+
     override fun onStateChanged() {
 
     }

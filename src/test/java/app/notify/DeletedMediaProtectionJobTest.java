@@ -1,6 +1,7 @@
 package app.notify;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.lifecycle.Observer;
 
@@ -22,6 +24,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.orhanobut.hawk.Hawk;
 import com.solrenia.seach.IRecycleLive;
 import com.solrenia.seach.R;
+import com.solrenia.seach.klive.NotifyHelper;
 import com.solrenia.seach.klive.RecycleKeepManager;
 import com.solrenia.seach.manage.notify.NotifyManager;
 import com.tellalor.restore.handler.FileWorkService;
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -166,6 +170,24 @@ public class DeletedMediaProtectionJobTest {
         notifications().cancelAll();
         delete(quiet, 3);
         assertNull(restoreNotification());
+
+        // The service stops: its media watching and its 30-minute push stop with it (the app's
+        // own push timer is another job's).
+        NotifyHelper.instance.timer.cancel();
+        assertFalse(shadowOf(app.getContentResolver()).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isEmpty());
+        protect.destroy();
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertNull(restoreNotification());
+
+        // Started again, the service's new watcher is answered by the running workers and keeps
+        // a photo deleted after that.
+        File later = place("Pictures/later.jpg", 20_000);
+        ServiceController<ProtectService> again = Robolectric.buildService(ProtectService.class, restart)
+                .create().startCommand(0, 3);
+        waitFor("the workers hold the later photo", () -> held(later));
+        delete(later, 4);
+        again.destroy();
     }
 
     private Intent startedService(Class<?> cls) {

@@ -37,15 +37,20 @@ public class FileWork  {
         surplusRes = resourceLimit - surplusRes;
         String originalPath = file.getAbsolutePath();
         if (surplusRes <= 0) {
-            // An entry is still recorded with fd -1 and the current length.
+            // An entry is still recorded with fd -1 and the current length, unless the path is
+            // tracked already.
             ProtectFileInfo protectFileInfo = new ProtectFileInfo(-1, file.length());
-            protectedFiles.put(originalPath, protectFileInfo);
+            protectedFiles.putIfAbsent(originalPath, protectFileInfo);
             return -1;
         }
         int fd = FileBridge.open(originalPath);
         if (fd != -1) {
             ProtectFileInfo protectFileInfo = new ProtectFileInfo(fd, file.length());
-            protectedFiles.put(originalPath, protectFileInfo);
+            // A descriptor the path already had is closed once the new one replaces it.
+            ProtectFileInfo oldInfo = protectedFiles.put(originalPath, protectFileInfo);
+            if (oldInfo != null) {
+                FileBridge.close(oldInfo.getFd());
+            }
         }
         return fd;
     }

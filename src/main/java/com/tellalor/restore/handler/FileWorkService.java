@@ -52,8 +52,9 @@ public abstract class FileWorkService extends Service {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The first replyTo becomes the only reply target and is never replaced.
-            if (service.clientMessenger == null) {
+            // Replies go to the client of the latest message that names one, so a client that binds
+            // after another has gone gets the answers.
+            if (msg.replyTo != null) {
                 service.clientMessenger = msg.replyTo;
             }
             switch (msg.what) {

@@ -36,6 +36,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
@@ -103,6 +104,8 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
 
     private var started = false
 
+    private var mediaObserver: ContentObserver? = null
+
     init {
         MMKV.initialize(this.context)
     }
@@ -129,9 +132,11 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
             MediaStore.MediaColumns.DATA
         )
 
-        // Only rows added or modified after lastScanTime are returned. Each row's path is split
-        // into folder and name for onFileAdded.
+        // Only rows added or modified after lastScanTime are returned, and lastScanTime then moves
+        // to now, so the next change returns only newer rows. Each row's path is split into folder
+        // and name for onFileAdded.
         val selection = "(date_added>$lastScanTime or date_modified>$lastScanTime)"
+        lastScanTime = DateUtils.now() / 1000
 
         var cursor: Cursor? = null
         try {
@@ -330,13 +335,23 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
         this.listener = listener
     }
 
+    /**
+     * Ends media watching when the service stops: the scope's work is cancelled and the folder and
+     * media store observers are unregistered.
+     */
+    fun stop() {
+        cancel()
+        folderObservers.values.forEach { it.stop() }
+        mediaObserver?.let { context.contentResolver.unregisterContentObserver(it) }
+    }
+
     fun startContentObserver() {
         val handler = Handler(Looper.getMainLooper())
 
         // 只监听“变更”，不做任何热路径工作
         val contentObserver = object : ContentObserver(handler) {
 
-            override fun onChange(selfChange: Boolean, uri: Uri?, flags: Int) {
+            override fun onChange(selfChange: Boolean, uri: Uri?) {
                 uri.toString()
                 // Queries run on the scope's Default dispatcher, not on the main-thread handler
                 // that delivers the change.
@@ -349,6 +364,8 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
                 }
             }
         }
+
+        mediaObserver = contentObserver
 
         // The generic Files URIs are watched only above API 28. Image and video URIs are watched
         // on every version.
@@ -397,8 +414,9 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
                 scanFolderRecursive(root) { file ->
                     buffer.add(file.absolutePath)
                     if (buffer.size >= 300) {
-                        // A copy is sent because buffer is cleared and reused right after.
-                        trySend(ArrayList(buffer)) // 发送一份副本
+                        // A copy is sent because buffer is cleared and reused right after. send
+                        // waits while the channel is full, so no batch is dropped.
+                        send(ArrayList(buffer)) // 发送一份副本
                         buffer.clear()
                     }
                 }
@@ -406,7 +424,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
                 // The last batch may be under 300. buffer is not reused after this, so it is sent
                 // as is.
                 if (!buffer.isNullOrEmpty()) {
-                    trySend(buffer)
+                    send(buffer)
                 }
                 close()
                 awaitClose {  }
@@ -516,9 +534,9 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
      * observer, kept in folderObservers so a rescan does not add a second. Ignored or unreadable
      * folders count as empty.
      */
-    fun scanFolderRecursive(
+    suspend fun scanFolderRecursive(
         parentFile: File?,
-        block: (File) -> Unit
+        block: suspend (File) -> Unit
     ): Boolean {
         if (parentFile == null || !parentFile.exists()) return false
 
