@@ -1,5 +1,5 @@
-// Small working replacement for XPopup (not served): the builder whose options (field a) the
-// callers fill before they hand them to a popup; B makes a loading popup with those options.
+// Small working replacement for XPopup (not served): the builder whose options (popupInfo) the
+// callers fill before they hand them to a popup; asLoading makes a loading popup with those options.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class XPopup {
     }
 
     public static class Builder {
-        public final PopupInfo a = new PopupInfo();
+        public final PopupInfo popupInfo = new PopupInfo();
         private final Context context;
 
         public Builder(Context context) {
@@ -22,9 +22,9 @@ public class XPopup {
         }
 
         /** A loading popup showing title. */
-        public BasePopupView B(CharSequence title) {
+        public BasePopupView asLoading(CharSequence title) {
             LoadingPopupView popup = new LoadingPopupView(context, title);
-            popup.a = a;
+            popup.popupInfo = popupInfo;
             return popup;
         }
     }

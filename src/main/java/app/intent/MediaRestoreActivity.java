@@ -79,14 +79,14 @@ public class MediaRestoreActivity extends BaseBindingActivity<ActivityMediaResto
             // The builder's PopupInfo is filled in directly and handed to the dialog before it is
             // shown.
             XPopup.Builder builder = new XPopup.Builder(this);
-            PopupInfo popupInfo = builder.a;
-            popupInfo.f = v;
-            popupInfo.g = PopupAnimation.ScaleAlphaFromCenter;
-            popupInfo.O = 200;
-            popupInfo.d = Boolean.FALSE;
-            popupInfo.z = DisplayUtils.dp2px(2.0F);
-            morePopupDialog.a = popupInfo;
-            morePopupDialog.O();
+            PopupInfo popupInfo = builder.popupInfo;
+            popupInfo.atView = v;
+            popupInfo.popupAnimation = PopupAnimation.ScaleAlphaFromCenter;
+            popupInfo.animationDuration = 200;
+            popupInfo.hasShadowBg = Boolean.FALSE;
+            popupInfo.offsetY = DisplayUtils.dp2px(2.0F);
+            morePopupDialog.popupInfo = popupInfo;
+            morePopupDialog.show();
             return;
         } else if (id == R.id.item_select_all) {
             // Toggling all keeps selection mode and the bar, so this branch also returns early.

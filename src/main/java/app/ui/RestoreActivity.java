@@ -135,8 +135,8 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
 
     private void initPopup() {
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.a.b = false;
-        popupView = builder.B(getString(R.string.native_ad_content));
+        builder.popupInfo.isDismissOnTouchOutside = false;
+        popupView = builder.asLoading(getString(R.string.native_ad_content));
     }
 
     public final void initRecyclerView() {
@@ -294,9 +294,9 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void run() {
                 if (isLoading) {
-                    popupView.O();
+                    popupView.show();
                 } else {
-                    popupView.r();
+                    popupView.dismiss();
                 }
             }
         });

@@ -488,11 +488,11 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
             if (ControllerModel.checkSubs()) {
                 BasePopupView popup = new RefundDialog(this);
                 XPopup.Builder builder = new XPopup.Builder(this);
-                PopupInfo info = builder.a;
-                info.d = true;
-                info.c = false;
-                popup.a = info;
-                popup.O();
+                PopupInfo info = builder.popupInfo;
+                info.hasShadowBg = true;
+                info.autoDismiss = false;
+                popup.popupInfo = info;
+                popup.show();
             } else {
                 ToastUtils.showShort(getString(R.string.refund_main_novip));
                 Purchase3Activity.start(this, "refundPur");
@@ -509,11 +509,11 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
             } else {
                 BasePopupView popup = new MoreDialog(this, this, false);
                 XPopup.Builder builder = new XPopup.Builder(this);
-                PopupInfo info = builder.a;
-                info.d = true;
-                info.b = info.c = false;
-                popup.a = info;
-                popup.O();
+                PopupInfo info = builder.popupInfo;
+                info.hasShadowBg = true;
+                info.isDismissOnTouchOutside = info.autoDismiss = false;
+                popup.popupInfo = info;
+                popup.show();
             }
             return;
         }

@@ -190,7 +190,7 @@ public class PhotoScanJobTest {
         // Its scan of the recover folder shows the loading popup and closes it when done.
         Dialog loading = null;
         for (int i = 0; i < 500 && (loading == null || loading.isShowing()); i++) {
-            loading = RestoreActivity.getPopupView(restore).m;
+            loading = RestoreActivity.getPopupView(restore).dialog;
             Thread.sleep(10);
             idle();
         }

@@ -1,4 +1,4 @@
-// Small working replacement for XPopup (not served): a popup placed at a view (PopupInfo.f):
+// Small working replacement for XPopup (not served): a popup placed at a view (PopupInfo.atView):
 // below it, or above when there is no room below, and lined up with its left edge, or with its
 // right edge when the view is in the right half of the screen.
 package com.lxj.xpopup.core;
@@ -24,7 +24,7 @@ public class AttachPopupView extends BasePopupView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        View atView = a.f;
+        View atView = popupInfo.atView;
         View content = getChildAt(0);
         if (atView == null || content == null) {
             return;
@@ -38,9 +38,9 @@ public class AttachPopupView extends BasePopupView {
         if (x + atView.getWidth() / 2f > getWidth() / 2f) {
             x += atView.getWidth() - content.getWidth();
         }
-        float y = atTop + atView.getHeight() + a.z;
-        if (y + content.getHeight() > getHeight() && atTop - a.z - content.getHeight() >= 0) {
-            y = atTop - a.z - content.getHeight();
+        float y = atTop + atView.getHeight() + popupInfo.offsetY;
+        if (y + content.getHeight() > getHeight() && atTop - popupInfo.offsetY - content.getHeight() >= 0) {
+            y = atTop - popupInfo.offsetY - content.getHeight();
         }
         content.setTranslationX(Math.max(0, Math.min(x, getWidth() - content.getWidth())));
         content.setTranslationY(y);

@@ -1,7 +1,6 @@
 // Small working replacement for XPopup (not served): a popup shown in a full-window transparent
-// Dialog over its activity. Members keep the names the callers use: a (the options), m (the
-// Dialog), O() show, r() dismiss, l(delay) dismiss later, I() the hook run once the popup's view
-// is built, J() the hook run after it is dismissed.
+// Dialog over its activity. onCreate() runs once the popup's view is built, onDismiss() after it
+// is dismissed.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -28,10 +27,10 @@ public abstract class BasePopupView extends FrameLayout {
 
     private static final int SHADOW_COLOR = 0x7F000000;
 
-    public PopupInfo a;
-    public Dialog m;
+    public PopupInfo popupInfo;
+    public Dialog dialog;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable dismissTask = this::r;
+    private final Runnable dismissTask = this::dismiss;
     private final LifecycleEventObserver destroyObserver = (source, event) -> {
         if (event == Lifecycle.Event.ON_DESTROY) {
             source.getLifecycle().removeObserver(this.destroyObserver);
@@ -41,7 +40,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     public BasePopupView(@NonNull Context context) {
         super(context);
-        a = new PopupInfo();
+        popupInfo = new PopupInfo();
     }
 
     /** The popup's own layout. */
@@ -54,10 +53,10 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
-    protected void I() {
+    protected void onCreate() {
     }
 
-    protected void J() {
+    protected void onDismiss() {
     }
 
     /** Builds the popup's view; by default the layout getImplLayoutId names. */
@@ -69,37 +68,37 @@ public abstract class BasePopupView extends FrameLayout {
     protected void placeContent(FrameLayout.LayoutParams params) {
     }
 
-    public BasePopupView O() {
+    public BasePopupView show() {
         Activity activity = activityOf(getContext());
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return this;
         }
-        if (m == null) {
+        if (dialog == null) {
             build(activity);
         }
-        setBackgroundColor(Boolean.FALSE.equals(a.d) ? Color.TRANSPARENT : SHADOW_COLOR);
-        if (!m.isShowing()) {
+        setBackgroundColor(Boolean.FALSE.equals(popupInfo.hasShadowBg) ? Color.TRANSPARENT : SHADOW_COLOR);
+        if (!dialog.isShowing()) {
             handler.removeCallbacks(dismissTask);
-            m.show();
+            dialog.show();
             animateIn(getChildAt(0));
         }
         return this;
     }
 
     private void build(Activity activity) {
-        m = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-        m.setCancelable(false);
-        m.setOnKeyListener((dialog, keyCode, event) -> {
+        dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setCancelable(false);
+        dialog.setOnKeyListener((d, keyCode, event) -> {
             if (keyCode != KeyEvent.KEYCODE_BACK) {
                 return false;
             }
-            if (event.getAction() == KeyEvent.ACTION_UP && !Boolean.FALSE.equals(a.a)) {
-                r();
+            if (event.getAction() == KeyEvent.ACTION_UP && !Boolean.FALSE.equals(popupInfo.isDismissOnBackPressed)) {
+                dismiss();
             }
             return true;
         });
-        m.setOnDismissListener(dialog -> J());
-        m.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        dialog.setOnDismissListener(d -> onDismiss());
+        dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         View content = createContent();
         // The popup's view takes its own taps, so only taps beside it reach this layer.
@@ -114,34 +113,34 @@ public abstract class BasePopupView extends FrameLayout {
         }
         addView(content, params);
         setOnClickListener(v -> {
-            if (!Boolean.FALSE.equals(a.b)) {
-                r();
+            if (!Boolean.FALSE.equals(popupInfo.isDismissOnTouchOutside)) {
+                dismiss();
             }
         });
         if (activity instanceof LifecycleOwner) {
             ((LifecycleOwner) activity).getLifecycle().addObserver(destroyObserver);
         }
-        I();
+        onCreate();
     }
 
     private void animateIn(View content) {
-        if (a.g == PopupAnimation.ScaleAlphaFromCenter && content != null) {
+        if (popupInfo.popupAnimation == PopupAnimation.ScaleAlphaFromCenter && content != null) {
             content.setAlpha(0f);
             content.setScaleX(0.8f);
             content.setScaleY(0.8f);
-            content.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(a.O).start();
+            content.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(popupInfo.animationDuration).start();
         }
     }
 
-    public void r() {
+    public void dismiss() {
         handler.removeCallbacks(dismissTask);
-        if (m != null && m.isShowing()) {
-            m.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
     /** Dismisses the popup after delay milliseconds. */
-    public void l(long delay) {
+    public void delayDismiss(long delay) {
         handler.removeCallbacks(dismissTask);
         handler.postDelayed(dismissTask, delay);
     }
@@ -149,8 +148,8 @@ public abstract class BasePopupView extends FrameLayout {
     /** Runs when the activity is destroyed: the popup's window is closed with it. */
     public void onDestroy() {
         handler.removeCallbacks(dismissTask);
-        if (m != null && m.isShowing()) {
-            m.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

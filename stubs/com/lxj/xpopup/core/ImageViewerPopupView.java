@@ -1,6 +1,6 @@
 // Small working replacement for XPopup (not served): a full-screen picture viewer. It first shows
-// the picture of the source view (i0), then loads the picture's address through the loader C; the
-// popup's own layout, if any, lies over the picture. A tap on the picture closes it.
+// the picture of the source view (setSingleSrcView), then loads the picture's address through the
+// imageLoader; the popup's own layout, if any, lies over the picture. A tap on the picture closes it.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -19,9 +19,9 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader;
 public class ImageViewerPopupView extends BasePopupView {
 
     /** Loads the picture. */
-    public XPopupImageLoader C;
+    public XPopupImageLoader imageLoader;
     /** Whether a save button shows; this replacement draws none. */
-    public boolean M = true;
+    public boolean isShowSaveBtn = true;
     private ImageView srcView;
     private Object url;
 
@@ -30,7 +30,7 @@ public class ImageViewerPopupView extends BasePopupView {
     }
 
     /** The view the picture is opened from, and the picture's address. */
-    public ImageViewerPopupView i0(ImageView srcView, Object url) {
+    public ImageViewerPopupView setSingleSrcView(ImageView srcView, Object url) {
         this.srcView = srcView;
         this.url = url;
         return this;
@@ -48,14 +48,14 @@ public class ImageViewerPopupView extends BasePopupView {
         if (shown != null && shown.getConstantState() != null) {
             image.setImageDrawable(shown.getConstantState().newDrawable());
         }
-        image.setOnClickListener(v -> r());
+        image.setOnClickListener(v -> dismiss());
         layer.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         if (getImplLayoutId() != 0) {
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), layer, true);
         }
-        if (C != null && url != null) {
-            C.loadImage(0, url, image);
+        if (imageLoader != null && url != null) {
+            imageLoader.loadImage(0, url, image);
         }
         return layer;
     }

@@ -1,5 +1,5 @@
 // Small working replacement for XPopup (not served): a centred spinner with a line of text, made
-// by XPopup.Builder.B.
+// by XPopup.Builder.asLoading.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;

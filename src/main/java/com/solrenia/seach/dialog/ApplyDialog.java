@@ -29,7 +29,7 @@ public class ApplyDialog extends CenterPopupView implements View.OnClickListener
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         findViewById(R.id.btn_confirm).setOnClickListener(this);
         TextView tvContent1 = findViewById(R.id.tv_content1);
         TextView tvContent2 = findViewById(R.id.tv_content2);
@@ -45,8 +45,8 @@ public class ApplyDialog extends CenterPopupView implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_confirm) {
-            r();
+            dismiss();
         }
-        r();
+        dismiss();
     }
 }

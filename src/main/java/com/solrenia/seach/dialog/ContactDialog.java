@@ -38,7 +38,7 @@ public class ContactDialog extends CenterPopupView implements View.OnClickListen
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         findViewById(R.id.btn_Contact).setOnClickListener(this);
     }
 
@@ -62,7 +62,7 @@ public class ContactDialog extends CenterPopupView implements View.OnClickListen
             }
         }
         // Runs for every click, including a failed mail launch.
-        r();
+        dismiss();
     }
 
 

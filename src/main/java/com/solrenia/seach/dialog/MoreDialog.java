@@ -47,7 +47,7 @@ public class MoreDialog extends CenterPopupView implements View.OnClickListener 
 
 
     @Override
-    public void I() {
+    public void onCreate() {
         initViews();
     }
 
@@ -79,7 +79,7 @@ public class MoreDialog extends CenterPopupView implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_Close:
-                r();
+                dismiss();
                 break;
             case R.id.btn_Go:
                 if (isMoreMode) {

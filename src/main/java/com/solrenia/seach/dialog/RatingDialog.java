@@ -41,7 +41,7 @@ public class RatingDialog extends CenterPopupView implements View.OnClickListene
 
 
     @Override
-    public void I() {
+    public void onCreate() {
         findViewById(R.id.btn_Like).setOnClickListener(this);
         findViewById(R.id.btn_NoLike).setOnClickListener(this);
         findViewById(R.id.btn_Close).setOnClickListener(this);
@@ -66,7 +66,7 @@ public class RatingDialog extends CenterPopupView implements View.OnClickListene
         //没有喜欢
         if (id == R.id.btn_NoLike) {
 
-            r();
+            dismiss();
             exitTipDialog.show();
             //标记已经评过分
             ControllerModel.setRating(true);
@@ -75,7 +75,7 @@ public class RatingDialog extends CenterPopupView implements View.OnClickListene
         else if (id == R.id.btn_Like) {
             // Opens the store page for this fixed package name.
             MoreAppsHelper.openStorePage("com.game.recycle.bin.restore.data");
-            r();
+            dismiss();
             //标记已经评过分
             ControllerModel.setRating(true);
         }
@@ -85,7 +85,7 @@ public class RatingDialog extends CenterPopupView implements View.OnClickListene
             if (finishOnClose) {
                 activity.finish();
             } else {
-                r();
+                dismiss();
             }
         }
     }

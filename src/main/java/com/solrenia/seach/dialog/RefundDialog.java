@@ -42,7 +42,7 @@ public class RefundDialog extends CenterPopupView implements View.OnClickListene
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         findViewById(R.id.btn_Cancel).setOnClickListener(this);
         findViewById(R.id.btn_Refund).setOnClickListener(this);
         findViewById(R.id.btn_Close).setOnClickListener(this);
@@ -84,7 +84,7 @@ public class RefundDialog extends CenterPopupView implements View.OnClickListene
         // All the texts above are rebuilt on every click, including close and cancel.
         switch (v.getId()) {
             case R.id.btn_Close:
-                r();
+                dismiss();
                 break;
             case R.id.btn_Cancel:
                 PersonalActivity.start(activity);
@@ -100,16 +100,16 @@ public class RefundDialog extends CenterPopupView implements View.OnClickListene
                     // The apply dialog is shown only after an email app has accepted the intent.
                     BasePopupView applyDialog = new ApplyDialog(activity, false);
                     XPopup.Builder builder = new XPopup.Builder(activity);
-                    PopupInfo popupInfo = builder.a;
-                    popupInfo.d = Boolean.TRUE;
-                    popupInfo.c = Boolean.FALSE;
-                    applyDialog.a = popupInfo;
-                    applyDialog.O();
+                    PopupInfo popupInfo = builder.popupInfo;
+                    popupInfo.hasShadowBg = Boolean.TRUE;
+                    popupInfo.autoDismiss = Boolean.FALSE;
+                    applyDialog.popupInfo = popupInfo;
+                    applyDialog.show();
                 } catch (ActivityNotFoundException e) {
                     ToastUtils.showShort(R.string.add_a_mailbox);
                 }
         }
         // Runs after every branch of the switch, including cancel and refund.
-        r();
+        dismiss();
     }
 }

@@ -33,7 +33,7 @@ public class RemoveDupFileDialog extends BottomPopupView implements View.OnClick
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         bindClickListeners();
     }
 
@@ -66,7 +66,7 @@ public class RemoveDupFileDialog extends BottomPopupView implements View.OnClick
                 }
                 // These two steps run only when a reward is earned, not when the ad is closed
                 // without one.
-                m.dismiss();
+                dialog.dismiss();
                 FirebaseManager.getInstance().logEvent("ad_recovery_success");
             }
         });
@@ -84,7 +84,7 @@ public class RemoveDupFileDialog extends BottomPopupView implements View.OnClick
         if (viewID == R.id.btn_watch_restore) {
             watchAdToRestore();
         } else if (viewID == R.id.btn_cancel) {
-            r();
+            dismiss();
         }
     }
 }

@@ -74,7 +74,7 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         // Views are bound first because updateSizeViews writes to them. loadPreferences runs last,
         // so the click limits use the counters loaded here.
         bindViews();
@@ -226,7 +226,7 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
     }
 
     @Override
-    public void J() {
+    public void onDismiss() {
         broadcastManager.unregisterReceiver(repairReceiver);
     }
 
@@ -243,7 +243,7 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
         int id = v.getId();
         if (id == R.id.dialog_repair_no) {
 
-            r();
+            dismiss();
         } else if (id == R.id.dialog_repair_success) {
 
             Hawk.put("successKnow", true);
@@ -251,7 +251,7 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
             Intent intent = new Intent("successKnow");
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 
-            r();
+            dismiss();
         }  else if (id == R.id.dialog_repair_yes) {
             // Subscribers, review and test modes get 500 with no ad, up to vipSpeedLimit per day.
             // Everyone else gets 50 per earned reward, up to rewardedLimit per day.

@@ -26,7 +26,7 @@ public class RepairTipDialog extends CenterPopupView implements View.OnClickList
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         Button btnYes = findViewById(R.id.dialog_fragment_yes);
         Button btnNo = findViewById(R.id.dialog_fragment_no);
         btnYes.setOnClickListener(this);
@@ -44,10 +44,10 @@ public class RepairTipDialog extends CenterPopupView implements View.OnClickList
         if (id == R.id.dialog_fragment_yes) {
             // The next dialog is requested from the same activity before this one is closed.
             DialogUtils.getInstance().showRepairUploadDialog(activity);
-            m.dismiss();
+            dialog.dismiss();
         } else if (id == R.id.dialog_fragment_no) {
             Hawk.put("scanSize", 0L);
-            m.dismiss();
+            dialog.dismiss();
         }
     }
 }

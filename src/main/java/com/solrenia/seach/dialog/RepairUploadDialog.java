@@ -44,7 +44,7 @@ public class RepairUploadDialog extends CenterPopupView   {
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         // post defers the first tick until after this method returns, so tvProgress is bound
         // before advanceProgress uses it.
         scheduleProgress();
@@ -84,17 +84,17 @@ public class RepairUploadDialog extends CenterPopupView   {
                 }
             });
             markUploaded();
-            r();
+            dismiss();
         } else {
             progress += 13; // Increase progress by 13% for the next update
         }
     }
 
     @Override
-    public void r() {
+    public void dismiss() {
         // Cancel the scheduled task when dialog is dismissed
         handler.removeCallbacksAndMessages(null);
-        super.r();
+        super.dismiss();
     }
 
     public final void markUploaded() {

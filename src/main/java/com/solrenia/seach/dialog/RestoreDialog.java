@@ -45,7 +45,7 @@ public class RestoreDialog extends BottomPopupView implements MyGoogleBillingLis
     }
 
     @Override
-    public void J() {
+    public void onDismiss() {
         // billingUtil is set only once startBilling has run, so it can still be null here.
         if (billingUtil != null) {
             billingUtil.onDestroy(activity);
@@ -77,7 +77,7 @@ public class RestoreDialog extends BottomPopupView implements MyGoogleBillingLis
                     ControllerModel.setInAppVideo(true);
                 }
 
-                RestoreDialog.this.m.dismiss();
+                RestoreDialog.this.dialog.dismiss();
                 super.onPurchaseSuccess(purchase, b);
                 return true;
             }
@@ -117,7 +117,7 @@ public class RestoreDialog extends BottomPopupView implements MyGoogleBillingLis
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         // bindViews must come first since updatePriceText writes to tvPayTip.
         bindViews();
 
@@ -168,7 +168,7 @@ public class RestoreDialog extends BottomPopupView implements MyGoogleBillingLis
                 if (rewardListener!=null) {
                     rewardListener.onRewardEarned(adsName);
                 }
-                m.dismiss();
+                dialog.dismiss();
                 FirebaseManager.getInstance().logEvent("ad_recovery_success");
             }
         });

@@ -58,7 +58,7 @@ public class ScoreDialog extends CenterPopupView implements View.OnClickListener
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         // Any failure while binding is swallowed and can leave ivImage null, hence the null check
         // below.
         try {
@@ -71,21 +71,21 @@ public class ScoreDialog extends CenterPopupView implements View.OnClickListener
     }
 
     @Override
-    public BasePopupView O() {
+    public BasePopupView show() {
         if (ivImage != null) {
             ivImage.setVisibility(View.VISIBLE);
         }
-        super.O();
+        super.show();
         return this;
     }
 
     @Override
     public void onClick(View v) {
-        // Both buttons end with r(); only tvSubmit opens the store first.
+        // Both buttons end with dismiss(); only tvSubmit opens the store first.
         if (v.getId() == R.id.tvSubmit) {
             openStore(context);
         }
-        r();
+        dismiss();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class TipDialog extends CenterPopupView implements View.OnClickListener {
     }
 
     @Override
-    public void I() {
+    public void onCreate() {
         bindViews();
 
         // Texts are applied after binding because applyTexts writes to the bound views.
@@ -67,12 +67,12 @@ public class TipDialog extends CenterPopupView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // onConfirm runs before r() and only for the ok button; a null listener is skipped.
+        // onConfirm runs before dismiss() and only for the ok button; a null listener is skipped.
         if (id == R.id.tip_ok) {
             if (listener != null) {
                 listener.onConfirm();
             }
         }
-        r();
+        dismiss();
     }
 }

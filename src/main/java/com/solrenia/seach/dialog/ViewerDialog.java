@@ -33,7 +33,7 @@ public class ViewerDialog extends ImageViewerPopupView implements MyGoogleBillin
 
 
     @Override
-    public void I() {
+    public void onCreate() {
         bindViews();
     }
 

@@ -176,11 +176,11 @@ public class ScanBaseFragment extends BaseFragment implements RestoreCallback {
 
     public final void showViewer(View imageView, String filePath, int position, RestoreCallback callback) {
         ViewerDialog viewerDialog = new ViewerDialog(activity, position, "photo", filePath, callback);
-        viewerDialog.i0((ImageView) imageView.findViewById(R.id.item_scan_image), filePath);
-        viewerDialog.C = new SmartGlideImageLoader(0, 0);
-        viewerDialog.M = false;
-        viewerDialog.a = new XPopup.Builder(getContext()).a;
-        viewerDialog.O();
+        viewerDialog.setSingleSrcView((ImageView) imageView.findViewById(R.id.item_scan_image), filePath);
+        viewerDialog.imageLoader = new SmartGlideImageLoader(0, 0);
+        viewerDialog.isShowSaveBtn = false;
+        viewerDialog.popupInfo = new XPopup.Builder(getContext()).popupInfo;
+        viewerDialog.show();
     }
 
     public int getPosition() {

@@ -45,12 +45,12 @@ public class DialogUtils {
     public void showTextPopup(Context context, String message, long delay) {
         XPopup.Builder builder = new XPopup.Builder(context);
         Boolean disabled = Boolean.FALSE;
-        PopupInfo popupInfo = builder.a;
-        popupInfo.a = disabled;
-        popupInfo.b = disabled;
-        BasePopupView build = builder.B(message);
-        build.O();
-        build.l(delay);
+        PopupInfo popupInfo = builder.popupInfo;
+        popupInfo.isDismissOnBackPressed = disabled;
+        popupInfo.isDismissOnTouchOutside = disabled;
+        BasePopupView build = builder.asLoading(message);
+        build.show();
+        build.delayDismiss(delay);
     }
 
     /**
@@ -71,13 +71,13 @@ public class DialogUtils {
         BasePopupView build = new RatingDialog(context, isShowToast);
         XPopup.Builder builder = new XPopup.Builder(context);
         Boolean enabled = Boolean.TRUE;
-        PopupInfo popupInfo = builder.a;
-        popupInfo.d = enabled;
-        popupInfo.b = popupInfo.c = Boolean.FALSE;
+        PopupInfo popupInfo = builder.popupInfo;
+        popupInfo.hasShadowBg = enabled;
+        popupInfo.isDismissOnTouchOutside = popupInfo.autoDismiss = Boolean.FALSE;
         // The PopupInfo set up above is assigned here, so set its fields before this line and
         // before showing.
-        build.a = popupInfo;
-        build.O();
+        build.popupInfo = popupInfo;
+        build.show();
     }
 
     /**
@@ -88,11 +88,11 @@ public class DialogUtils {
         BasePopupView build = new RemoveDupFileDialog(context, myRewardAdListener);
         XPopup.Builder builder = new XPopup.Builder(context);
         Boolean enabled = Boolean.TRUE;
-        PopupInfo popupInfo = builder.a;
-        popupInfo.d = enabled;
-        popupInfo.c = Boolean.FALSE;
-        build.a = popupInfo;
-        build.O();
+        PopupInfo popupInfo = builder.popupInfo;
+        popupInfo.hasShadowBg = enabled;
+        popupInfo.autoDismiss = Boolean.FALSE;
+        build.popupInfo = popupInfo;
+        build.show();
     }
 
     /**
@@ -102,11 +102,11 @@ public class DialogUtils {
         BasePopupView build = new RepairDialog(context);
         XPopup.Builder builder = new XPopup.Builder(context);
         Boolean enabled = Boolean.TRUE;
-        PopupInfo popupInfo = builder.a;
-        popupInfo.d = enabled;
-        popupInfo.c = Boolean.FALSE;
-        build.a = popupInfo;
-        build.O();
+        PopupInfo popupInfo = builder.popupInfo;
+        popupInfo.hasShadowBg = enabled;
+        popupInfo.autoDismiss = Boolean.FALSE;
+        build.popupInfo = popupInfo;
+        build.show();
     }
 
     /**
@@ -116,14 +116,14 @@ public class DialogUtils {
         BasePopupView build = new RepairTipDialog(context);
         XPopup.Builder builder = new XPopup.Builder(context);
         Boolean disabled = Boolean.FALSE;
-        PopupInfo popupInfo = builder.a;
+        PopupInfo popupInfo = builder.popupInfo;
         // Unlike showRepairDialog, this also sets a and b to FALSE.
-        popupInfo.b = disabled;
-        popupInfo.a = disabled;
-        popupInfo.d = Boolean.TRUE;
-        popupInfo.c = disabled;
-        build.a = popupInfo;
-        build.O();
+        popupInfo.isDismissOnTouchOutside = disabled;
+        popupInfo.isDismissOnBackPressed = disabled;
+        popupInfo.hasShadowBg = Boolean.TRUE;
+        popupInfo.autoDismiss = disabled;
+        build.popupInfo = popupInfo;
+        build.show();
     }
 
     public void showRestoreDialog(Context context, String fileType, MyGoogleBillingListener.OnGoogleConnCallback onGoogleConnCallback, AdmobManager.MyRewardAdListener rewardAdListener) {
@@ -131,11 +131,11 @@ public class DialogUtils {
         BasePopupView build = new RestoreDialog(context, fileType, onGoogleConnCallback, rewardAdListener);
         XPopup.Builder builder = new XPopup.Builder(context);
         Boolean enabled = Boolean.TRUE;
-        PopupInfo popupInfo = builder.a;
-        popupInfo.d = enabled;
-        popupInfo.c = Boolean.FALSE;
-        build.a = popupInfo;
-        build.O();
+        PopupInfo popupInfo = builder.popupInfo;
+        popupInfo.hasShadowBg = enabled;
+        popupInfo.autoDismiss = Boolean.FALSE;
+        build.popupInfo = popupInfo;
+        build.show();
     }
 
     /**
@@ -145,11 +145,11 @@ public class DialogUtils {
         BasePopupView build = new TipDialog(context, title, tip, buttonText, onClickListener);
         XPopup.Builder builder = new XPopup.Builder(context);
         Boolean enabled = Boolean.TRUE;
-        PopupInfo popupInfo = builder.a;
-        popupInfo.d = enabled;
-        popupInfo.c = Boolean.FALSE;
-        build.a = popupInfo;
-        build.O();
+        PopupInfo popupInfo = builder.popupInfo;
+        popupInfo.hasShadowBg = enabled;
+        popupInfo.autoDismiss = Boolean.FALSE;
+        build.popupInfo = popupInfo;
+        build.show();
     }
 
     /**
@@ -159,16 +159,16 @@ public class DialogUtils {
         BasePopupView build = new RepairUploadDialog(context);
         XPopup.Builder builder = new XPopup.Builder(context);
         Boolean enabled = Boolean.TRUE;
-        PopupInfo popupInfo = builder.a;
-        popupInfo.d = enabled;
+        PopupInfo popupInfo = builder.popupInfo;
+        popupInfo.hasShadowBg = enabled;
         // Like showRepairTipDialog, this also sets a and b to FALSE, unlike the other dialogs
         // here.
         Boolean disabled = Boolean.FALSE;
-        popupInfo.c = disabled;
-        popupInfo.a = disabled;
-        popupInfo.b = disabled;
-        build.a = popupInfo;
-        build.O();
+        popupInfo.autoDismiss = disabled;
+        popupInfo.isDismissOnBackPressed = disabled;
+        popupInfo.isDismissOnTouchOutside = disabled;
+        build.popupInfo = popupInfo;
+        build.show();
     }
 
 }

@@ -44,8 +44,8 @@ public class MorePopupDialog extends AttachPopupView {
     }
 
     @Override
-    public void I() {
-        m.getWindow().setNavigationBarColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
+    public void onCreate() {
+        dialog.getWindow().setNavigationBarColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         // The adapter is only created here, so adapter stays null until the popup builds its
         // content.
         adapter = new MorePopupAdapter();
@@ -66,7 +66,7 @@ public class MorePopupDialog extends AttachPopupView {
             // BaseQuickAdapter type.
             selectedListener.onSelected(position, this.adapter.getItem(position));
         }
-        m.dismiss();
+        dialog.dismiss();
     }
 
     public void setSelectedListener(SelectedListener selectedListener) {
