@@ -1,5 +1,5 @@
 // Small working replacement for Once (not served): remembers, across starts, when a tagged action
-// was last done. The callers name markDone o. Kept in the app's SharedPreferences, found through
+// was last done. Kept in the app's SharedPreferences, found through
 // the served utilcode's Utils.getApp(), since nothing calls an initialiser.
 package jonathanfinerty.once;
 
@@ -16,7 +16,7 @@ public class Once {
     }
 
     /** Records that the action tag has been done now. */
-    public static void o(String tag) {
+    public static void markDone(String tag) {
         prefs().edit().putLong(tag, System.currentTimeMillis()).apply();
     }
 

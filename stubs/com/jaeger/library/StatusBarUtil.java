@@ -1,5 +1,4 @@
 // Small working replacement for StatusBarUtil (not served): colours the activity's status bar.
-// The callers name the one method q.
 package com.jaeger.library;
 
 import android.app.Activity;
@@ -14,7 +13,7 @@ public class StatusBarUtil {
     }
 
     /** Sets the status bar of activity to color. */
-    public static void q(Activity activity, @ColorInt int color) {
+    public static void setColor(Activity activity, @ColorInt int color) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

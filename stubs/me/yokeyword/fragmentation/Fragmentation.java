@@ -1,5 +1,5 @@
 // Small working replacement for Fragmentation (not served): the library's global settings, put in
-// place by the builder's f() (install). Its only setting is the debug stack view mode; this
+// place by the builder's install(). Its only setting is the debug stack view mode; this
 // replacement shows no stack view in any mode.
 package me.yokeyword.fragmentation;
 
@@ -23,7 +23,7 @@ public class Fragmentation {
         }
 
         /** Installs these settings as the default. */
-        public Fragmentation f() {
+        public Fragmentation install() {
             INSTANCE = new Fragmentation(this);
             return INSTANCE;
         }

@@ -1,5 +1,5 @@
 // Small working replacement for Fragmentation (not served): an activity whose back press goes
-// through c() (the library's onBackPressedSupport), which pops the fragment back stack and
+// through onBackPressedSupport(), which pops the fragment back stack and
 // finishes the activity when only one entry or none is left.
 package me.yokeyword.fragmentation;
 
@@ -13,11 +13,11 @@ public class SupportActivity extends AppCompatActivity {
         if (getOnBackPressedDispatcher().hasEnabledCallbacks()) {
             super.onBackPressed();
         } else {
-            c();
+            onBackPressedSupport();
         }
     }
 
-    public void c() {
+    public void onBackPressedSupport() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             getSupportFragmentManager().popBackStack();
         } else {

@@ -13,7 +13,7 @@ public class QBadgeView extends View {
     }
 
     /** The burst has ended: the badge is gone, so the view is redrawn without it. */
-    public void M() {
+    public void reset() {
         invalidate();
     }
 }

@@ -13,7 +13,7 @@ public final class AbtComponentFactory implements ComponentFactory {
   public AbtComponentFactory(int i) {}
 
   @Override
-  public Object a(ComponentContainer container) {
+  public Object create(ComponentContainer container) {
     return AbtRegistrar.a(container);
   }
 }

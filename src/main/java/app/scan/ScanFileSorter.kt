@@ -46,7 +46,7 @@ class ScanFileSorter : BaseActivity() {
         val scanType = intent.getIntExtra(KeyConfig.KEY_SCAN_TYPE, 0)
         findViewById<TextView>(R.id.tv_title)!!.setText(
             if (scanType == 0) R.string.scan_file_sorter_documents else R.string.scan_file_sorter_recent)
-        findViewById<View>(R.id.iv_back)!!.setOnClickListener { c() }
+        findViewById<View>(R.id.iv_back)!!.setOnClickListener { onBackPressedSupport() }
 
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(this)

@@ -330,7 +330,7 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
         MediaLoadManager.getInstance().addTask(getSelectedCount(), this);
 
         setupActionBar(R.layout.sms_actionbar_layout);
-        StatusBarUtil.q(this, getResources().getColor(R.color.barColor));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.barColor));
         adapter = new SectionedRecyclerViewAdapter();
         recyclerView = setupRecyclerView(adapter, R.id.rc_list, 1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

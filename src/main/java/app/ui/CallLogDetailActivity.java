@@ -93,7 +93,7 @@ public class CallLogDetailActivity extends AppCompatActivity {
         nameText.setText(section.name);
         // Uses the first call's number, so the section must hold at least one call.
         numText.setText(section.getCopy().get(0).getNumber());
-        StatusBarUtil.q(this, getResources().getColor(R.color.barColor));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.barColor));
         adapter = new ConstactsBaseQuickAdapter(section.getCopy());
         recyclerView = setupRecyclerView(adapter, R.id.rc_list, 1);
     }

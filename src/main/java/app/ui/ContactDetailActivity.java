@@ -87,7 +87,7 @@ public class ContactDetailActivity extends AppCompatActivity {
                 .getTask(4);
         section = activity.searchImpl.findSectionById(sectionId);
         nameText.setText(section.name);
-        StatusBarUtil.q(this, getResources().getColor(R.color.barColor));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.barColor));
         adapter = new ConstactsBaseQuickAdapter(section.getCopy());
         recyclerView = setupRecyclerView(adapter, R.id.rc_list, 1);
     }

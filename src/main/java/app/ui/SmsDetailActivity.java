@@ -105,7 +105,7 @@ public class SmsDetailActivity extends AppCompatActivity {
         }
         titleView.setText(section.address);
         titleView.setSingleLine(true);
-        StatusBarUtil.q(this, getResources().getColor(R.color.barColor));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.barColor));
 
         List<Bean> items = smsSearchPage.searchImpl.getFilteredBeans(section);
 

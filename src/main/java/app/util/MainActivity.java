@@ -129,7 +129,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
         updateSdCardButton();
         updateActionBar();
 
-        new Fragmentation.FragmentationBuilder(0).f();
+        new Fragmentation.FragmentationBuilder(0).install();
         FacebookSdk.S(true);
 
         final MainActivity activity = this;
@@ -347,22 +347,22 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
 
     public final void showGuide() {
         Curtain curtain = new Curtain(this);
-        curtain.n((View) findViewById(R.id.main_whatsapp), true);
-        curtain.q(findViewById(R.id.main_whatsapp), new Padding(10));
-        curtain.a.d = R.layout.guide_view;
-        Curtain.Param param = curtain.a;
-        param.e = new Curtain.CallBack() {
+        curtain.with(findViewById(R.id.main_whatsapp), true);
+        curtain.withPadding(findViewById(R.id.main_whatsapp), new Padding(10));
+        curtain.buildParams.topLayoutRes = R.layout.guide_view;
+        Curtain.Param param = curtain.buildParams;
+        param.callBack = new Curtain.CallBack() {
             @Override
-            public void a(IGuide iGuide) {
-                iGuide.C(R.id.guide_i_know)
-                        .setOnClickListener(v -> iGuide.i());
+            public void onShow(IGuide iGuide) {
+                iGuide.findViewByIdInTopView(R.id.guide_i_know)
+                        .setOnClickListener(v -> iGuide.dismissGuide());
             }
 
             @Override
-            public void b(IGuide iGuide) {
+            public void onDismiss(IGuide iGuide) {
             }
         };
-        curtain.l();
+        curtain.show();
     }
 
     public final void registerReceivers() {

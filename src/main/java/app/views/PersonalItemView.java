@@ -70,11 +70,11 @@ public class PersonalItemView extends VipContainerView {
         // A fixed color and a 16 dp radius, passed four times, are handed to the container's shape
         // builder.
         ShapeDrawableBuilder builder = getShapeDrawableBuilder();
-        builder.e = Color.parseColor("#EAEEF8");
-        builder.o = null;
+        builder.solidColor = Color.parseColor("#EAEEF8");
+        builder.solidGradientColors = null;
         float css_corner = DisplayUtils.dp2px(16.0F);
-        builder.i0(css_corner, css_corner, css_corner, css_corner);
-        builder.P();
+        builder.setRadius(css_corner, css_corner, css_corner, css_corner);
+        builder.intoBackground();
 
         Resources res = getResources();
         int itemHeight = getMinHeight();

@@ -1,6 +1,5 @@
-// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not rebuilt here), under the
-// shortened names the app calls it by (D = set the settings, o = fetch and activate). There is no server to
-// fetch from: a fetch completes with nothing new activated, so the config holds only defaults, and the app
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not rebuilt here). There is no
+// server to fetch from: a fetch completes with nothing new activated, so the config holds only defaults, and the app
 // sets none: getAll() is empty, getString answers "" and getDouble 0, as for any key without a value. Tasks are
 // the served play-services-tasks' and complete on the main looper.
 package com.google.firebase.remoteconfig;
@@ -26,12 +25,12 @@ public class FirebaseRemoteConfig {
     }
 
     /** Sets the fetch settings; with no server they change nothing. */
-    public Task<Void> D(FirebaseRemoteConfigSettings settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
 
     /** Fetches and activates: the task's result tells whether new values were activated (never here). */
-    public Task<Boolean> o() {
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config's settings (firebase-config, not rebuilt here), under the shortened name
-// the app calls (g = the minimum fetch interval in seconds). With no server the settings change nothing.
+// Stand-in for Firebase Remote Config's settings (firebase-config, not rebuilt here). With no server the
+// settings change nothing.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
@@ -8,7 +8,7 @@ public class FirebaseRemoteConfigSettings {
     }
 
     public static class Builder {
-        public Builder g(long minimumFetchIntervalInSeconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long minimumFetchIntervalInSeconds) {
             return this;
         }
 

@@ -1,6 +1,6 @@
 // Small working replacement for ShapeView (not served): builds a view's background shape from a
-// solid colour (e), or a gradient (o) when one is set, and four corner radii (i0), and puts it on
-// the view (P).
+// solid colour, or a gradient when one is set, and four corner radii (setRadius), and puts it on
+// the view (intoBackground).
 package com.hjq.shape.builder;
 
 import android.graphics.drawable.GradientDrawable;
@@ -10,9 +10,9 @@ public class ShapeDrawableBuilder {
 
     private final View view;
     /** Solid fill colour. */
-    public int e;
-    /** Gradient colours, used instead of e when set. */
-    public int[] o;
+    public int solidColor;
+    /** Gradient colours, used instead of solidColor when set. */
+    public int[] solidGradientColors;
     private final float[] radii = new float[8];
 
     public ShapeDrawableBuilder(View view) {
@@ -20,7 +20,7 @@ public class ShapeDrawableBuilder {
     }
 
     /** Corner radii in pixels: top left, top right, bottom left, bottom right. */
-    public ShapeDrawableBuilder i0(float topLeft, float topRight, float bottomLeft, float bottomRight) {
+    public ShapeDrawableBuilder setRadius(float topLeft, float topRight, float bottomLeft, float bottomRight) {
         radii[0] = radii[1] = topLeft;
         radii[2] = radii[3] = topRight;
         radii[4] = radii[5] = bottomRight;
@@ -29,12 +29,12 @@ public class ShapeDrawableBuilder {
     }
 
     /** Sets the built shape as the view's background. */
-    public void P() {
+    public void intoBackground() {
         GradientDrawable drawable = new GradientDrawable();
-        if (o != null && o.length > 1) {
-            drawable.setColors(o);
+        if (solidGradientColors != null && solidGradientColors.length > 1) {
+            drawable.setColors(solidGradientColors);
         } else {
-            drawable.setColor(e);
+            drawable.setColor(solidColor);
         }
         drawable.setCornerRadii(radii.clone());
         view.setBackground(drawable);

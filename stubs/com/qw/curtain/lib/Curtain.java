@@ -1,7 +1,7 @@
 // Small working replacement for the missing part of the Curtain guide library (the tree holds the
-// rest of com.qw.curtain): dims the activity except for the highlighted views (n, q), lays the
-// guide's layout (Param.d) on top and shows it in the tree's NoInterceptViewAlertDialog, which
-// passes taps on a highlighted view through to it; l() shows it.
+// rest of com.qw.curtain): dims the activity except for the highlighted views (with, withPadding),
+// lays the guide's layout (Param.topLayoutRes) on top and shows it in the tree's
+// NoInterceptViewAlertDialog, which passes taps on a highlighted view through to it; show() shows it.
 package com.qw.curtain.lib;
 
 import android.app.Activity;
@@ -28,7 +28,7 @@ public class Curtain {
 
     private static final int MASK_COLOR = 0xAA000000;
 
-    public final Param a = new Param();
+    public final Param buildParams = new Param();
     private final Activity activity;
 
     public Curtain(Activity activity) {
@@ -36,59 +36,59 @@ public class Curtain {
     }
 
     /** Highlights which; with autoAdaptViewBackground the hole takes the rounded corners of its background. */
-    public Curtain n(View which, boolean autoAdaptViewBackground) {
+    public Curtain with(View which, boolean autoAdaptViewBackground) {
         hollow(which).autoAdaptViewBackGround = autoAdaptViewBackground;
         return this;
     }
 
     /** Highlights which with room around it. */
-    public Curtain q(View which, Padding padding) {
+    public Curtain withPadding(View which, Padding padding) {
         hollow(which).padding = padding;
         return this;
     }
 
     private HollowInfo hollow(View which) {
-        HollowInfo info = a.hollows.get(which.hashCode());
+        HollowInfo info = buildParams.hollows.get(which.hashCode());
         if (info == null) {
             info = new HollowInfo(which);
-            a.hollows.put(which.hashCode(), info);
+            buildParams.hollows.put(which.hashCode(), info);
         }
         return info;
     }
 
     /** Shows the guide. */
-    public void l() {
+    public void show() {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         final NoInterceptViewAlertDialog dialog = new NoInterceptViewAlertDialog(activity,
-                android.R.style.Theme_Translucent_NoTitleBar, a.hollows);
+                android.R.style.Theme_Translucent_NoTitleBar, buildParams.hollows);
         dialog.setOwnerActivity(activity);
         final FrameLayout root = new FrameLayout(activity);
-        root.addView(new MaskView(activity, a.hollows), new FrameLayout.LayoutParams(
+        root.addView(new MaskView(activity, buildParams.hollows), new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (a.d != 0) {
-            LayoutInflater.from(activity).inflate(a.d, root, true);
+        if (buildParams.topLayoutRes != 0) {
+            LayoutInflater.from(activity).inflate(buildParams.topLayoutRes, root, true);
         }
         dialog.setContentView(root);
         IGuide guide = new IGuide() {
             @Override
-            public <T extends View> T C(int id) {
+            public <T extends View> T findViewByIdInTopView(int id) {
                 return root.findViewById(id);
             }
 
             @Override
-            public void i() {
+            public void dismissGuide() {
                 dialog.dismiss();
             }
         };
-        final CallBack callBack = a.e;
+        final CallBack callBack = buildParams.callBack;
         if (callBack != null) {
-            dialog.setOnDismissListener(d -> callBack.b(guide));
+            dialog.setOnDismissListener(d -> callBack.onDismiss(guide));
         }
         dialog.show();
         if (callBack != null) {
-            callBack.a(guide);
+            callBack.onShow(guide);
         }
     }
 
@@ -96,17 +96,17 @@ public class Curtain {
         public final SparseArray<HollowInfo> hollows = new SparseArray<>();
         /** The guide's own layout, laid over the mask. */
         @LayoutRes
-        public int d;
+        public int topLayoutRes;
         /** Told when the guide is shown and when it is dismissed. */
-        public CallBack e;
+        public CallBack callBack;
     }
 
     public interface CallBack {
         /** The guide is shown. */
-        void a(IGuide iGuide);
+        void onShow(IGuide iGuide);
 
         /** The guide is dismissed. */
-        void b(IGuide iGuide);
+        void onDismiss(IGuide iGuide);
     }
 
     /** The dim layer, with a hole over each highlighted view. */

@@ -1,6 +1,5 @@
 // Small working replacement for the missing part of the Curtain guide library (the tree holds the
-// rest of com.qw.curtain): the shown guide, as its callback sees it. The callers name
-// findViewByIdInTopView C and dismissGuide i.
+// rest of com.qw.curtain): the shown guide, as its callback sees it.
 package com.qw.curtain.lib;
 
 import android.view.View;
@@ -8,9 +7,9 @@ import android.view.View;
 import androidx.annotation.IdRes;
 
 public interface IGuide {
-    /** A view of the guide's own layout (Curtain.Param.d). */
-    <T extends View> T C(@IdRes int id);
+    /** A view of the guide's own layout (Curtain.Param.topLayoutRes). */
+    <T extends View> T findViewByIdInTopView(@IdRes int id);
 
     /** Closes the guide. */
-    void i();
+    void dismissGuide();
 }

@@ -1,6 +1,5 @@
 // Small working replacement for SectionedRecyclerViewAdapter (not served): notifies the adapter
-// of changes given as positions inside one section. The callers name q (inserted) and r
-// (changed).
+// of changes given as positions inside one section.
 package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 public class SectionAdapter {
@@ -19,12 +18,12 @@ public class SectionAdapter {
     }
 
     /** The item at position inside the section was inserted. */
-    public void q(int position) {
+    public void notifyItemInserted(int position) {
         adapter.notifyItemInserted(getSectionPosition() + position);
     }
 
     /** The item at position inside the section changed. */
-    public void r(int position) {
+    public void notifyItemChanged(int position) {
         adapter.notifyItemChanged(getSectionPosition() + position);
     }
 }

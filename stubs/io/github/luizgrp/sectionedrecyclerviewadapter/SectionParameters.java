@@ -1,5 +1,5 @@
 // Small working replacement for SectionedRecyclerViewAdapter (not served): the layouts of a
-// section. The callers set the item layout through the builder's field a.
+// section. The callers set the item layout through the builder's field itemResourceId.
 package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import androidx.annotation.LayoutRes;
@@ -10,16 +10,16 @@ public final class SectionParameters {
     public final Integer itemResourceId;
 
     public SectionParameters(Builder builder) {
-        itemResourceId = builder.a;
+        itemResourceId = builder.itemResourceId;
     }
 
     public static class Builder {
         /** The item layout. */
         @LayoutRes
-        public Integer a;
+        public Integer itemResourceId;
 
         public Builder(@LayoutRes int itemResourceId) {
-            a = itemResourceId;
+            this.itemResourceId = itemResourceId;
         }
     }
 }

@@ -1,7 +1,5 @@
 // Small working replacement for SectionedRecyclerViewAdapter (not served): a RecyclerView adapter
-// that shows its sections one after another, each with its own item layout and binding. Members
-// keep the names the callers use: b (add a section), C (remove all), i (copy of the sections),
-// v (a position's view type inside its section).
+// that shows its sections one after another, each with its own item layout and binding.
 package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.view.LayoutInflater;
@@ -27,7 +25,7 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     private final List<Section> viewTypes = new ArrayList<>();
 
     /** Adds a section after the others and returns the key it is stored under. */
-    public String b(Section section) {
+    public String addSection(Section section) {
         String tag = UUID.randomUUID().toString();
         sections.put(tag, section);
         if (!viewTypes.contains(section)) {
@@ -37,18 +35,13 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /** Removes every section. */
-    public void C() {
+    public void removeAllSections() {
         sections.clear();
         viewTypes.clear();
     }
 
     public Map<String, Section> getCopyOfSectionsMap() {
         return new LinkedHashMap<>(sections);
-    }
-
-    /** The same as getCopyOfSectionsMap. */
-    public Map<String, Section> i() {
-        return getCopyOfSectionsMap();
     }
 
     public SectionAdapter getAdapterForSection(Section section) {
@@ -67,7 +60,7 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /** The view type of position inside its section; sections here have item rows only. */
-    public int v(int position) {
+    public int getSectionItemViewType(int position) {
         findSection(position);
         return VIEW_TYPE_ITEM_LOADED;
     }

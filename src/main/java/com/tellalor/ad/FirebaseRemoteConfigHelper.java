@@ -48,9 +48,9 @@ public class FirebaseRemoteConfigHelper {
         this.context = context.getApplicationContext();
         remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .g(3600L)
+                .setMinimumFetchIntervalInSeconds(3600L)
                 .build();
-        remoteConfig.D(configSettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
     }
 
     /**
@@ -118,7 +118,7 @@ public class FirebaseRemoteConfigHelper {
     public void initFetchConfig(OnFetchConfigListener onFetchConfigListener) {
         // The listener is called only on success, and only when referrer_config is non-empty. Keys
         // match without regard to case, and the referrer value is stored lowercased.
-        remoteConfig.o().addOnCompleteListener(task -> {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 Set<String> keys = remoteConfig.getAll().keySet();
                 for (String key : keys) {

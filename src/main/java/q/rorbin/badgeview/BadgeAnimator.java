@@ -45,7 +45,7 @@ public class BadgeAnimator extends ValueAnimator {
             public void onAnimationEnd(Animator animation) {
                 QBadgeView badgeView = badgeViewRef.get();
                 if (badgeView != null) {
-                    badgeView.M();
+                    badgeView.reset();
                 }
             }
         });

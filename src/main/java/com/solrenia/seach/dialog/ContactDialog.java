@@ -46,7 +46,7 @@ public class ContactDialog extends CenterPopupView implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == R.id.btn_Contact) {
             // Marked before launching, so it is recorded even when no mail app can be found.
-            Once.o("firstRating");
+            Once.markDone("firstRating");
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             // ACTION_SENDTO with a bare "mailto:" restricts matching apps to email clients.
             intent.setData(Uri.parse("mailto:"));

@@ -81,7 +81,7 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return sectionedAdapter.v(position) != 0 ? 1 : spanCount;
+                    return sectionedAdapter.getSectionItemViewType(position) != 0 ? 1 : spanCount;
                 }
             });
         }

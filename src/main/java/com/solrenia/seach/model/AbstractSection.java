@@ -72,7 +72,7 @@ public abstract class AbstractSection<T extends Bean> extends Section {
                 // The adapter is touched only once the section is loaded. Exceptions are printed
                 // and not rethrown, so the item stays added.
                 if (this.getState() == State.LOADED) {
-                    ada.getAdapterForSection(this).q(len);
+                    ada.getAdapterForSection(this).notifyItemInserted(len);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -75,13 +75,13 @@ public class CalllogsSection extends AbstractSection<CalllogsBean> {
         SectionAdapter sectionAdapter = ada.getAdapterForSection(CalllogsSection.this);
         // The selection state is stored on the section itself.
         this.select = select;
-        sectionAdapter.r(0);
+        sectionAdapter.notifyItemChanged(0);
     }
 
 
     private static SectionParameters createParameters() {
         SectionParameters.Builder builder = new SectionParameters.Builder(0);
-        builder.a = R.layout.item_calllogs;
+        builder.itemResourceId = R.layout.item_calllogs;
         return new SectionParameters(builder);
     }
 

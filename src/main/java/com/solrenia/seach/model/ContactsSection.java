@@ -66,13 +66,13 @@ public class ContactsSection extends AbstractSection<ContactsBean> {
     public void doUpdate(SectionedRecyclerViewAdapter ada, int select, boolean isUp) {
         SectionAdapter sectionAdapter = ada.getAdapterForSection(ContactsSection.this);
         this.select = select;
-        sectionAdapter.r(0);
+        sectionAdapter.notifyItemChanged(0);
     }
 
 
     private static SectionParameters createParameters() {
         SectionParameters.Builder builder = new SectionParameters.Builder(0);
-        builder.a = R.layout.item_contacts;
+        builder.itemResourceId = R.layout.item_contacts;
         return new SectionParameters(builder);
     }
 

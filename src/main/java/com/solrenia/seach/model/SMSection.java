@@ -44,7 +44,7 @@ public class SMSection extends AbstractSection<SMSBean> {
 
     private static SectionParameters createParameters() {
         SectionParameters.Builder builder = new SectionParameters.Builder(0);
-        builder.a = R.layout.item_contacts;
+        builder.itemResourceId = R.layout.item_contacts;
         return new SectionParameters(builder);
     }
 
@@ -69,7 +69,7 @@ public class SMSection extends AbstractSection<SMSBean> {
     public void doUpdate(SectionedRecyclerViewAdapter ada, int select, boolean isUp) {
         SectionAdapter sectionAdapter = ada.getAdapterForSection(SMSection.this);
         this.select = select;
-        sectionAdapter.r(0);
+        sectionAdapter.notifyItemChanged(0);
     }
 
     @Override

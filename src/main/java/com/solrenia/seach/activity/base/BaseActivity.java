@@ -33,20 +33,20 @@ public abstract class BaseActivity extends SupportActivity {
     }
 
     public void setStatusBarColor(int color) {
-        StatusBarUtil.q(this, color);
+        StatusBarUtil.setColor(this, color);
     }
 
     @Override
-    public void c() {
+    public void onBackPressedSupport() {
         handleBack();
     }
 
     /**
-     * The back hook. The back key and the toolbar's navigation reach it through c(); screens
-     * override it, and calling super leaves the screen.
+     * The back hook. The back key and the toolbar's navigation reach it through
+     * onBackPressedSupport(); screens override it, and calling super leaves the screen.
      */
     public void handleBack() {
-        super.c();
+        super.onBackPressedSupport();
     }
 
     public void replaceFragment(int containerId, Fragment fragment) {

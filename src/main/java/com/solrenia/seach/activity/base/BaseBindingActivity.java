@@ -50,14 +50,14 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends Bas
      * Xử lý sự kiện back
      */
     public final void onBackClick(View view) {
-        // The back button and the toolbar navigation both go through c(), so overriding c()
-        // changes both paths.
-        c();
+        // The back button and the toolbar navigation both go through onBackPressedSupport(), so
+        // overriding onBackPressedSupport() changes both paths.
+        onBackPressedSupport();
     }
 
 
     public void setupToolbar(Toolbar toolbar) {
-        toolbar.setNavigationOnClickListener(view -> c());
+        toolbar.setNavigationOnClickListener(view -> onBackPressedSupport());
     }
 
     @Override

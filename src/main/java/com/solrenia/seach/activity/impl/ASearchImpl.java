@@ -49,7 +49,7 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
         List<AbstractSection> filteredSections = filterSections();
         int totalItemCount = 0;
         for (AbstractSection abstractSection : filteredSections) {
-            sectionedRecyclerViewAdapter.b(abstractSection);
+            sectionedRecyclerViewAdapter.addSection(abstractSection);
             totalItemCount += abstractSection.num.get();
         }
         ((BaseSearchActivity) view).updateScanStatus(filteredSections.isEmpty(), totalItemCount);
@@ -131,7 +131,7 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
      * With no sections both counts equal size 0, so 1 is reported.
      */
     public void updateSelectState() {
-        Collection<Section> values = ((SectionedRecyclerViewAdapter) this.view.getAdapter()).i().values();
+        Collection<Section> values = ((SectionedRecyclerViewAdapter) this.view.getAdapter()).getCopyOfSectionsMap().values();
         int selectedCount = 0;
         int unselectedCount = 0;
         for (Section section : values) {

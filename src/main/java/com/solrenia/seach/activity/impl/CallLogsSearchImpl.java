@@ -70,11 +70,11 @@ public class CallLogsSearchImpl extends ASearchImpl<BaseSearchActivity, Calllogs
 
         // totalCount sums each kept section's num. This method never resets num, so num holds the
         // section's last value.
-        adapter.C();
+        adapter.removeAllSections();
         int totalCount = 0;
         for (int i = 0; i < result.size(); i++) {
             AbstractSection model = result.get(i);
-            adapter.b(model);
+            adapter.addSection(model);
             totalCount += model.num.get();
         }
 

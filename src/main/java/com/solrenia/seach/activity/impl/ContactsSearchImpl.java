@@ -68,11 +68,11 @@ public class ContactsSearchImpl extends ASearchImpl<BaseSearchActivity, Contacts
             }
 
         }
-        adapter.C();
+        adapter.removeAllSections();
         int totalCount = 0;
         for (int i = 0; i < result.size(); i++) {
             AbstractSection model = result.get(i);
-            adapter.b(model);
+            adapter.addSection(model);
             totalCount += model.num.get();
 
 

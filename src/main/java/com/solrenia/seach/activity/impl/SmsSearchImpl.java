@@ -63,11 +63,11 @@ public class SmsSearchImpl extends ASearchImpl<BaseSearchActivity, SMSection, Sm
 
         }
 
-        adapter.C();
+        adapter.removeAllSections();
         int totalCount = 0;
         for (int i = 0; i < result.size(); i++) {
             AbstractSection model = result.get(i);
-            adapter.b(model);
+            adapter.addSection(model);
             totalCount += model.num.get();
 
 
