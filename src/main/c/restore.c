@@ -110,7 +110,7 @@ JNIEXPORT jboolean JNICALL BRIDGE(copy)(JNIEnv *env, jclass clazz, jint fd, jstr
 }
 
 /* The path a descriptor link such as /proc/self/fd/12 points to, or null. */
-JNIEXPORT jstring JNICALL BRIDGE(e)(JNIEnv *env, jclass clazz, jstring fdPath) {
+JNIEXPORT jstring JNICALL BRIDGE(readLink)(JNIEnv *env, jclass clazz, jstring fdPath) {
     if (fdPath == NULL) {
         return NULL;
     }

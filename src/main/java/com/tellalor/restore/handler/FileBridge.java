@@ -22,6 +22,6 @@ public class FileBridge {
 
     public static native boolean copy(int fd, String targetPath, long size);
 
-    public static native String e(String fdPath);
+    public static native String readLink(String fdPath);
 
 }

@@ -7,11 +7,11 @@ public abstract class FileHandler {
 
     public abstract void start();
 
-    public void onFileAdded(String folderPath, String filePath) {
+    public void onFileAdded(String folderPath, String fileName) {
         // Default no-op
     }
 
-    public void onFileDeleted(String folderPath, String filePath, boolean isNotif) {
+    public void onFileDeleted(String folderPath, String fileName, boolean isDelete) {
         // Default no-op
     }
 }

@@ -25,12 +25,12 @@ public class FileWork  {
     public int openFile(File file) {
         // If the fd directory cannot be listed, the count is 0 and the number of tracked files is
         // used instead.
-        long res = countOpenFds();
+        long usedFds = countOpenFds();
         long surplusRes;
-        if (res == 0) {
+        if (usedFds == 0) {
             surplusRes = protectedFiles.size();
         } else {
-            surplusRes = res;
+            surplusRes = usedFds;
         }
         // For example, a limit of 29491 with 29500 descriptors in use leaves -9, so nothing is
         // opened.

@@ -265,7 +265,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
             val connector = connectors[processIndex]
 
             // 计算这个进程本轮可用的资源上限
-            val tells = if (connector == null) {
+            val quota = if (connector == null) {
                 if (resLimitCount <= 0) {
                     return@forEachIndexed
                 }
@@ -278,22 +278,22 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
                 }
             }
 
-            if (tells <= 0L) {
+            if (quota <= 0L) {
                 return@forEachIndexed
             }
 
-            // 从 protectPaths 中取出最多 tells 个文件
+            // 从 protectPaths 中取出最多 quota 个文件
             val head = ArrayList<String>()
             val iterator = protectPaths.iterator()
             var used = 0L
 
-            while (iterator.hasNext() && used < tells) {
+            while (iterator.hasNext() && used < quota) {
                 val path = iterator.next()
                 head.add(path)
                 iterator.remove()
                 used++
                 // 同步更新连接器剩余配额
-                connector?.setResLimitCount(tells - used)
+                connector?.setResLimitCount(quota - used)
             }
 
             if (head.isEmpty()) {
