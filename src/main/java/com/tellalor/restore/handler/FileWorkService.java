@@ -192,9 +192,9 @@ public abstract class FileWorkService extends Service {
 
     public final int countOpenFds() {
         int count = 0;
-        java.io.File fdDir = new java.io.File("/proc/" + android.os.Process.myPid() + "/fd");
+        File fdDir = new File("/proc/" + android.os.Process.myPid() + "/fd");
         if (fdDir.isDirectory()) {
-            java.io.File[] files = fdDir.listFiles();
+            File[] files = fdDir.listFiles();
             if (files != null) count = files.length;
         }
         return count;
@@ -251,7 +251,6 @@ public abstract class FileWorkService extends Service {
         try {
             clientMessenger.send(message);
         } catch (RemoteException e) {
-            e.toString();
             e.printStackTrace();
         }
     }

@@ -57,7 +57,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    private val scope = kotlinx.coroutines.CoroutineScope(Dispatchers.Default)
+    private val scope = CoroutineScope(Dispatchers.Default)
 
     private val skipDirKeywords = arrayOf("cache", "temp", "tmp", "log", "logs", )
 
@@ -231,8 +231,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
             for ((_, value) in protectFiles) {
                 if (value.getProcessIndex() != processIndex) continue
 
-                val f = File(value.getOriginalFilePath())
-                if (isMediaFile(f)) {
+                if (isMediaFile(File(value.getOriginalFilePath()))) {
                     files.add(value.getOriginalFilePath())
                 }
 
@@ -256,9 +255,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
      * the last process are not sent by this call.
      */
     private suspend fun sendOpenData(protectPaths: MutableList<String>) {
-        val executorsClass = serviceManager.getServiceClass()
-
-        executorsClass.forEachIndexed { processIndex, service ->
+        serviceManager.getServiceClass().forEachIndexed { processIndex, service ->
             // 已经没有待发送文件，直接结束
             if (protectPaths.isEmpty()) return@forEachIndexed
 
@@ -307,10 +304,9 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
                     what = 101
                     arg1 = processIndex
                     replyTo = messenger
-                    val bd = Bundle().apply {
+                    data = Bundle().apply {
                         putStringArrayList("key_open_files", head)
                     }
-                    data = bd
                 }
 
                 // An empty slot means the process is not bound yet, so the open message is handed
@@ -352,7 +348,6 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
         val contentObserver = object : ContentObserver(handler) {
 
             override fun onChange(selfChange: Boolean, uri: Uri?) {
-                uri.toString()
                 // Queries run on the scope's Default dispatcher, not on the main-thread handler
                 // that delivers the change.
                 launch {
@@ -406,7 +401,6 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
 
     fun startListeningFiles() {
         launch(Dispatchers.Default) {
-            var count = 0
             channelFlow {
                 val root = Environment.getExternalStorageDirectory()
                 val buffer = ArrayList<String>()
@@ -430,17 +424,14 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
                 awaitClose {  }
             }
                 .onCompletion {
-                    val size = protectFiles.size
                     startContentObserver()
 
                     scanDcimOnFirstLaunch()
                 }
                 .catch {
                     it.printStackTrace()
-                    it.toString()
                 }
                 .collect {
-                    count++
                     sendOpenData(it)
                 }
         }
@@ -450,16 +441,11 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
 
         launch {
             val file = File(folderPath, fileName)
-            val length = file.length()
 
             kotlin.run {
                 if (!isMediaFile(file)) {
                     return@launch
                 }
-
-                val oldFile = protectFiles[file.absolutePath]
-
-                oldFile.toString()
 
                 sendOpenData(mutableListOf(file.absolutePath))
 
@@ -474,8 +460,6 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
             // 1. 查表：是否是受保护文件
             val filePath = folderPath + File.separatorChar + fileName
             val protectedInfo = protectFiles[filePath] ?: return@launch
-
-            protectedInfo.toString()
 
             // Zero-size entries are never copied back.
             if (protectedInfo.getFileSize() == 0L) {
@@ -509,7 +493,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
             // resLimitCount stays -1 until the first 200 reply. Until then, only process 0 is
             // bound, with message 100, to fetch the quota. After that, start goes straight to
             // the scan.
-            if (resLimitCount == -1.toLong()) {
+            if (resLimitCount == -1L) {
                 val data = Bundle()
                 val msg = Message.obtain().apply {
                     this.what = 100
@@ -638,8 +622,7 @@ class MediaHandler(context: Context) : FileHandler(), CoroutineScope {
                 200 -> {
                     // Reply to message 100. If the key is missing, the quota defaults to 800, and
                     // the file scan starts only after this.
-                    val config = msg.data.getLong("key_process_res_limit_count", 800)
-                    mediaHandler.resLimitCount = config
+                    mediaHandler.resLimitCount = msg.data.getLong("key_process_res_limit_count", 800)
                     mediaHandler.startListeningFiles()
                 }
 
