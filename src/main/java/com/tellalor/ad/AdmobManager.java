@@ -184,7 +184,7 @@ public class AdmobManager {
      * Ad click count. It is written to spUtils on every native or interstitial click and reset to
      * 0 only by the 12-hour check in the constructor.
      */
-    public int showCount;
+    public int clickCount;
 
 
 
@@ -196,7 +196,7 @@ public class AdmobManager {
         // created it.
         this.appContext = context.getApplicationContext();
         this.spUtils = AdmobSPUtils.getInstance(context);
-        showCount = spUtils.getClickCount();
+        clickCount = spUtils.getClickCount();
         long clickTime = spUtils.getClickTime();
         long currentTime = System.currentTimeMillis();
         // On first start, the 12-hour window opens now and the stored count is kept as it is.
@@ -206,8 +206,8 @@ public class AdmobManager {
             // 超过12个小时
             if (currentTime - clickTime > 12 * 60 * 60 * 1000) {
                 spUtils.setClickTime(System.currentTimeMillis());
-                showCount = 0;
-                spUtils.setClickCount(showCount);
+                clickCount = 0;
+                spUtils.setClickCount(clickCount);
             }
         }
     }
@@ -487,14 +487,14 @@ public class AdmobManager {
     /**
      * 展示原生广告到 NativeAdHolder 容器
      *
-     * @param adUnitKey 广告位标识
+     * @param placement 广告位标识
      * @param holder    广告容器（NativeAdHolder）
      */
-    public void bindNativeAd(String adUnitKey, NativeAdHolder holder) {
+    public void bindNativeAd(String placement, NativeAdHolder holder) {
         if (shouldSkipLoad()) {
             return;
         }
-        RemoteAdInfo.BaseAdBean bean = selectBean(adUnitKey);
+        RemoteAdInfo.BaseAdBean bean = selectBean(placement);
         if (bean == null) return;
 
         // This is the key of the priority-1 bean. An ad loaded from a fallback bean is cached
@@ -503,11 +503,11 @@ public class AdmobManager {
         NativeAd nativeAd = nativeMap.get(key);
         if (nativeAd == null) {
             // 缓存未命中：首次加载 + 绑定
-            loadAdWithListener(adUnitKey, 1, am -> {
-                holder.setNativeAd(am);
+            loadAdWithListener(placement, 1, loadedAd -> {
+                holder.setNativeAd(loadedAd);
                 holder.setVisibility(View.VISIBLE);
-                nativeMap.values().remove(am);
-                am.setOnPaidEventListener(new RAdPaidEventListener("native"));
+                nativeMap.values().remove(loadedAd);
+                loadedAd.setOnPaidEventListener(new RAdPaidEventListener("native"));
             });
         } else {
             // 缓存命中：直接绑定
@@ -589,8 +589,8 @@ public class AdmobManager {
             @Override
             public void onAdClick() {
                 // Persisted immediately so the count survives a restart.
-                showCount++;
-                spUtils.setClickCount(showCount);
+                clickCount++;
+                spUtils.setClickCount(clickCount);
             }
 
             @Override
@@ -624,8 +624,8 @@ public class AdmobManager {
         com.tellalor.ad.RemoteAdInfo.BaseAdBean bean = selectBean(placement);
         if (bean == null) return null;
         String key = extractAdUnitKey(bean.getId());
-        RewardedAd rewardedAnd = rewardedMap.get(key);
-        if (rewardedAnd != null) return rewardedAnd;
+        RewardedAd rewardedAd = rewardedMap.get(key);
+        if (rewardedAd != null) return rewardedAd;
         // 如果没有取到，则重新预加载广告
         preloadAds(placement);
         return null;
@@ -779,12 +779,12 @@ public class AdmobManager {
     public final String extractAdUnitKey(String adUnitId) {
         // Example: "a/b/123" gives "123". An id with no "/" is its own key. Ids that share a last
         // segment share one slot in every cache map.
-        int lastDash = adUnitId.lastIndexOf("/");
-        if (lastDash == -1) {
+        int lastSlash = adUnitId.lastIndexOf("/");
+        if (lastSlash == -1) {
             return adUnitId;
         }
 
-        return adUnitId.substring(lastDash + 1);
+        return adUnitId.substring(lastSlash + 1);
     }
 
 
@@ -900,8 +900,8 @@ public class AdmobManager {
                         new AdmobNativeListener() {
                             @Override
                             public void onAdClick() {
-                                showCount++;
-                                spUtils.setClickCount(showCount);
+                                clickCount++;
+                                spUtils.setClickCount(clickCount);
                             }
 
                             @Override
@@ -966,9 +966,9 @@ public class AdmobManager {
         /**
          * 用户获得奖励时触发
          *
-         * @param adUnitId 关联的广告单元ID
+         * @param placement 广告位标识
          */
-        void onRewardEarned(String adUnitId);
+        void onRewardEarned(String placement);
 
         /**
          * 广告关闭时触发

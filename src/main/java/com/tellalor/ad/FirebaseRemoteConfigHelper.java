@@ -97,14 +97,14 @@ public class FirebaseRemoteConfigHelper {
             // Every config key is read as a threshold. Strict "below" before and "at or above"
             // after means a key fires only on the call that crosses it; in the example above a 1.0
             // key fires once.
-            for (String s : remoteConfig.getAll().keySet()) {
-                double reportValue = remoteConfig.getDouble(s);
+            for (String key : remoteConfig.getAll().keySet()) {
+                double reportValue = remoteConfig.getDouble(key);
                 if (curValue < reportValue
                         && nowValue >= reportValue) {
                     Bundle bundle = new Bundle();
                     bundle.putDouble("value", reportValue);
                     bundle.putString("currency", "USD");
-                    FirebaseManager.getInstance().logEvent(s, bundle);
+                    FirebaseManager.getInstance().logEvent(key, bundle);
                 }
             }
         }
