@@ -298,7 +298,7 @@ public class AdmobManager {
         // Only open, insert, reward and native load anything. A null style throws
         // NullPointerException from the string switch.
         switch (style) {
-            case "open":
+            case RemoteAdInfo.openStyle:
                 // 1) 缓存过期则清除缓存对象
                 if (System.currentTimeMillis() - openLoadTime > cacheDurationMs) {
                     openAdMap.put(cacheKey, null);
@@ -306,14 +306,14 @@ public class AdmobManager {
                 loadOpenAd(placement,targetBean);
                 break;
 
-            case "insert":
+            case RemoteAdInfo.insertStyle:
                 if (System.currentTimeMillis() - interstitialLoadTime > cacheDurationMs) {
                     interstitialMap.put(cacheKey, null);
                 }
                 loadInterstitial(placement,targetBean);
                 break;
 
-            case "reward": {
+            case RemoteAdInfo.rewardStyle: {
                 if (System.currentTimeMillis() - rewardedLoadTime > cacheDurationMs) {
                     rewardedMap.put(cacheKey, null);
                 }
@@ -322,7 +322,7 @@ public class AdmobManager {
             }
             break;
 
-            case "native":{
+            case RemoteAdInfo.nativeStyle:{
                 if (System.currentTimeMillis() - nativeLoadTime > cacheDurationMs) {
                     NativeAd expired = nativeMap.put(cacheKey, null);
                     if (expired != null) {
@@ -507,7 +507,7 @@ public class AdmobManager {
                 holder.setNativeAd(loadedAd);
                 holder.setVisibility(View.VISIBLE);
                 nativeMap.values().remove(loadedAd);
-                loadedAd.setOnPaidEventListener(new RAdPaidEventListener("native"));
+                loadedAd.setOnPaidEventListener(new RAdPaidEventListener(AdmobInfo.TYPE_NATIVE));
             });
         } else {
             // 缓存命中：直接绑定
@@ -515,7 +515,7 @@ public class AdmobManager {
             // Removed after binding so the same NativeAd is not handed to another holder. The next
             // bind starts a new load.
             nativeMap.remove(key);
-            nativeAd.setOnPaidEventListener(new RAdPaidEventListener("native"));
+            nativeAd.setOnPaidEventListener(new RAdPaidEventListener(AdmobInfo.TYPE_NATIVE));
         }
     }
 
@@ -577,7 +577,7 @@ public class AdmobManager {
         // The key comes from the ad's own unit id, so the entry removed is the one this ad came
         // from, even after a fallback load.
         String key = extractAdUnitKey(ad.getAdUnitId());
-        ad.setFullScreenContentCallback(new AdmobFullCallback("interstitial") {
+        ad.setFullScreenContentCallback(new AdmobFullCallback(AdmobInfo.TYPE_INTERSTITIAL) {
             @Override
             public void onAdDismiss() {
                 // The listener's onAdShown is called at dismissal, not when the ad appears.
@@ -614,7 +614,7 @@ public class AdmobManager {
             }
         });
 
-        ad.setOnPaidEventListener(new RAdPaidEventListener("interstitial"));
+        ad.setOnPaidEventListener(new RAdPaidEventListener(AdmobInfo.TYPE_INTERSTITIAL));
         ad.show(activity);
     }
 
@@ -651,10 +651,10 @@ public class AdmobManager {
             return false;
         }
 
-        appOpenAd.setOnPaidEventListener(new RAdPaidEventListener("open_ad"));
+        appOpenAd.setOnPaidEventListener(new RAdPaidEventListener(AdmobInfo.TYPE_OPEN_AD));
 
         appOpenAd.setFullScreenContentCallback(
-                new AdmobFullCallback("open_ad") {
+                new AdmobFullCallback(AdmobInfo.TYPE_OPEN_AD) {
 
                     @Override
                     public void onAdShown() {
@@ -701,7 +701,7 @@ public class AdmobManager {
 
         // 设置全屏内容回调
         rewardedAd.setFullScreenContentCallback(
-                new AdmobFullCallback("rewarded") {
+                new AdmobFullCallback(AdmobInfo.TYPE_REWARDED) {
 
                     @Override
                     public void onAdShown() {
@@ -729,11 +729,11 @@ public class AdmobManager {
                     }
                 });
 
-        rewardedAd.setOnPaidEventListener(new RAdPaidEventListener("rewarded"));
+        rewardedAd.setOnPaidEventListener(new RAdPaidEventListener(AdmobInfo.TYPE_REWARDED));
         // 显示广告并设置奖励回调
         rewardedAd.show(
                 activity,
-                new AdmobRewardListener("rewarded") {
+                new AdmobRewardListener(AdmobInfo.TYPE_REWARDED) {
 
                     /**
                      * 用户完成观看广告获得奖励时触发
@@ -835,23 +835,23 @@ public class AdmobManager {
         switch (placement) {
             // Placement names must match exactly. An unknown name gives null, and a null placement
             // throws NullPointerException.
-            case "open_splash":
+            case RemoteAdInfo.openSplashPlace:
                 return remoteInfo.getOpenSplash();
-            case "native_other":
+            case RemoteAdInfo.nativeOtherPlace:
                 return remoteInfo.getNativeOther();
-            case "native_rep":
+            case RemoteAdInfo.nativeRepPlace:
                 return remoteInfo.getNativeRep();
-            case "insert_back":
+            case RemoteAdInfo.insertBackPlace:
                 return remoteInfo.getInsertBack();
-            case "insert_view":
+            case RemoteAdInfo.insertViewPlace:
                 return remoteInfo.getInsertView();
-            case "insert_rep":
+            case RemoteAdInfo.insertRepPlace:
                 return remoteInfo.getInsertRep();
-            case "insert_other":
+            case RemoteAdInfo.insertOtherPlace:
                 return remoteInfo.getInsertOther();
-            case "rewarded_other":
+            case RemoteAdInfo.rewardedOtherPlace:
                 return remoteInfo.getRewardedOther();
-            case "rewarded_rep":
+            case RemoteAdInfo.rewardedRepPlace:
                 return remoteInfo.getRewardedRep();
             default:
                 return null;

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.hd.whale.common.track.FirebaseManager;
+import com.tellalor.ad.TrackADConstant;
 
 /**
  * Adapts the SDK full-screen callbacks to the BaseAdListener hooks. Clicks and impressions are
@@ -40,7 +41,7 @@ public abstract class AdmobFullCallback extends FullScreenContentCallback implem
     public void onAdClicked() {
         // The click is logged before the subclass hook runs, so it is still recorded if the hook
         // throws.
-        tracker.logAdEvent("ad_click", placement);
+        tracker.logAdEvent(TrackADConstant.adClickEvent, placement);
         onAdClick();
     }
 
@@ -57,7 +58,7 @@ public abstract class AdmobFullCallback extends FullScreenContentCallback implem
     @Override
     public void onAdImpression() {
         // "ad_show" is logged on impression, not when full-screen content is shown.
-        tracker.logAdEvent("ad_show", placement);
+        tracker.logAdEvent(TrackADConstant.adShowEvent, placement);
     }
 
     @Override

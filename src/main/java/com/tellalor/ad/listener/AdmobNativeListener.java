@@ -5,12 +5,14 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.hd.whale.common.track.FirebaseManager;
+import com.tellalor.ad.AdmobInfo;
+import com.tellalor.ad.TrackADConstant;
 
 /**
  * Native ads always log under the fixed placement "native", with no per-call placement.
  */
 public abstract class AdmobNativeListener extends AdListener implements BaseAdListener {
-    public final String placement = "native";
+    public final String placement = AdmobInfo.TYPE_NATIVE;
     public final FirebaseManager tracker = FirebaseManager.getInstance();
 
     public void onAdLoadFailed(@NonNull LoadAdError loadAdError) {
@@ -25,7 +27,7 @@ public abstract class AdmobNativeListener extends AdListener implements BaseAdLi
     @Override
     public void onAdClicked() {
         // The click is logged before the onAdClick hook runs.
-        tracker.logAdEvent("ad_click", placement);
+        tracker.logAdEvent(TrackADConstant.adClickEvent, placement);
         onAdClick();
     }
 
@@ -50,7 +52,7 @@ public abstract class AdmobNativeListener extends AdListener implements BaseAdLi
     @Override
     public void onAdImpression() {
         // Impressions are logged as "ad_show", the same event name the full-screen callback uses.
-        tracker.logAdEvent("ad_show", placement);
+        tracker.logAdEvent(TrackADConstant.adShowEvent, placement);
     }
 
     @Override

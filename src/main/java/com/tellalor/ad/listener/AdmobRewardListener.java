@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.hd.whale.common.track.FirebaseManager;
+import com.tellalor.ad.TrackADConstant;
 
 /**
  * Wraps a reward callback so every earned reward is logged before the subclass hook runs.
@@ -24,7 +25,7 @@ public abstract class AdmobRewardListener implements OnUserEarnedRewardListener 
     @Override
     public void onUserEarnedReward(@NonNull RewardItem item) {
         // The event is logged first, so it is recorded even if onReward throws.
-        tracker.logAdEvent("ad_rewarded", placement);
+        tracker.logAdEvent(TrackADConstant.adRewardedEvent, placement);
         onReward(item);
     }
 }

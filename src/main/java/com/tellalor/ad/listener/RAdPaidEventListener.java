@@ -9,6 +9,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.hd.whale.common.track.FirebaseManager;
 import com.orhanobut.hawk.Hawk;
 import com.tellalor.ad.FirebaseRemoteConfigHelper;
+import com.tellalor.ad.TrackADConstant;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -44,7 +45,7 @@ public class RAdPaidEventListener implements OnPaidEventListener {
         FirebaseRemoteConfigHelper.getInstance().reportLtvRevenue(valueMicros);
 
         // 上报广告收入事件
-        FirebaseManager.getInstance().logEvent("Ad_Impression_revenue", params);
+        FirebaseManager.getInstance().logEvent(TrackADConstant.impressionRevenueEvent, params);
 
         // Each threshold keeps its own running total under "total_ad_value" plus the postfix. For
         // example, 10000 micros is 0.01 units.
@@ -83,14 +84,14 @@ public class RAdPaidEventListener implements OnPaidEventListener {
      * value 0.011 and Similar_Value 0.01.
      */
     public final void trackLtvThreshold(long adValue, long thresholdMicros,  String postfix, String currencyCode) {
-        String key = "total_ad_value" + postfix;
+        String key = TrackADConstant.totalAdValueEvent + postfix;
         long currentTotal = Hawk.get(key, 0L);
         long total = currentTotal + adValue;
 
         if (total >= thresholdMicros) {
             Bundle params = new Bundle();
             double usdValue = microsToUnits((double) total);
-            params.putDouble("Similar_Value", roundToCents((double) total));
+            params.putDouble(TrackADConstant.similarValueEvent, roundToCents((double) total));
             params.putDouble("value", usdValue);
             params.putString("currency", currencyCode);
 
@@ -99,9 +100,9 @@ public class RAdPaidEventListener implements OnPaidEventListener {
             // The "001" total logs plain "ltv_revenue". Every other postfix is appended to the
             // name, as in "ltv_revenue002" or "ltv_revenue001_d8".
             if ("001".equals(postfix)) {
-                tracker.logEvent("ltv_revenue", params);
+                tracker.logEvent(TrackADConstant.ltvRevenueEvent, params);
             } else {
-                tracker.logEvent("ltv_revenue" + postfix, params);
+                tracker.logEvent(TrackADConstant.ltvRevenueEvent + postfix, params);
             }
             // 重置累计值
             Hawk.put(key, 0L);
