@@ -621,7 +621,7 @@ public class AdmobManager {
 
     @Nullable
     public RewardedAd getRewardedAd(String placement) {
-        com.tellalor.ad.RemoteAdInfo.BaseAdBean bean = selectBean(placement);
+        RemoteAdInfo.BaseAdBean bean = selectBean(placement);
         if (bean == null) return null;
         String key = extractAdUnitKey(bean.getId());
         RewardedAd rewardedAd = rewardedMap.get(key);

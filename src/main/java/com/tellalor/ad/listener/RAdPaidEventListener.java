@@ -90,8 +90,8 @@ public class RAdPaidEventListener implements OnPaidEventListener {
 
         if (total >= thresholdMicros) {
             Bundle params = new Bundle();
-            double usdValue = microsToUnits((double) total);
-            params.putDouble(TrackADConstant.similarValueEvent, roundToCents((double) total));
+            double usdValue = microsToUnits(total);
+            params.putDouble(TrackADConstant.similarValueEvent, roundToCents(total));
             params.putDouble("value", usdValue);
             params.putString("currency", currencyCode);
 
