@@ -184,7 +184,7 @@ public class AdmobManager {
      * Ad click count. It is written to spUtils on every native or interstitial click and reset to
      * 0 only by the 12-hour check in the constructor.
      */
-    public int showCount;
+    public int clickCount;
 
 
 
@@ -196,7 +196,7 @@ public class AdmobManager {
         // created it.
         this.appContext = context.getApplicationContext();
         this.spUtils = AdmobSPUtils.getInstance(context);
-        showCount = spUtils.getClickCount();
+        clickCount = spUtils.getClickCount();
         long clickTime = spUtils.getClickTime();
         long currentTime = System.currentTimeMillis();
         // On first start, the 12-hour window opens now and the stored count is kept as it is.
@@ -206,8 +206,8 @@ public class AdmobManager {
             // 超过12个小时
             if (currentTime - clickTime > 12 * 60 * 60 * 1000) {
                 spUtils.setClickTime(System.currentTimeMillis());
-                showCount = 0;
-                spUtils.setClickCount(showCount);
+                clickCount = 0;
+                spUtils.setClickCount(clickCount);
             }
         }
     }
@@ -298,7 +298,7 @@ public class AdmobManager {
         // Only open, insert, reward and native load anything. A null style throws
         // NullPointerException from the string switch.
         switch (style) {
-            case "open":
+            case RemoteAdInfo.openStyle:
                 // 1) 缓存过期则清除缓存对象
                 if (System.currentTimeMillis() - openLoadTime > cacheDurationMs) {
                     openAdMap.put(cacheKey, null);
@@ -306,14 +306,14 @@ public class AdmobManager {
                 loadOpenAd(placement,targetBean);
                 break;
 
-            case "insert":
+            case RemoteAdInfo.insertStyle:
                 if (System.currentTimeMillis() - interstitialLoadTime > cacheDurationMs) {
                     interstitialMap.put(cacheKey, null);
                 }
                 loadInterstitial(placement,targetBean);
                 break;
 
-            case "reward": {
+            case RemoteAdInfo.rewardStyle: {
                 if (System.currentTimeMillis() - rewardedLoadTime > cacheDurationMs) {
                     rewardedMap.put(cacheKey, null);
                 }
@@ -322,7 +322,7 @@ public class AdmobManager {
             }
             break;
 
-            case "native":{
+            case RemoteAdInfo.nativeStyle:{
                 if (System.currentTimeMillis() - nativeLoadTime > cacheDurationMs) {
                     NativeAd expired = nativeMap.put(cacheKey, null);
                     if (expired != null) {
@@ -487,14 +487,14 @@ public class AdmobManager {
     /**
      * 展示原生广告到 NativeAdHolder 容器
      *
-     * @param adUnitKey 广告位标识
+     * @param placement 广告位标识
      * @param holder    广告容器（NativeAdHolder）
      */
-    public void bindNativeAd(String adUnitKey, NativeAdHolder holder) {
+    public void bindNativeAd(String placement, NativeAdHolder holder) {
         if (shouldSkipLoad()) {
             return;
         }
-        RemoteAdInfo.BaseAdBean bean = selectBean(adUnitKey);
+        RemoteAdInfo.BaseAdBean bean = selectBean(placement);
         if (bean == null) return;
 
         // This is the key of the priority-1 bean. An ad loaded from a fallback bean is cached
@@ -503,11 +503,11 @@ public class AdmobManager {
         NativeAd nativeAd = nativeMap.get(key);
         if (nativeAd == null) {
             // 缓存未命中：首次加载 + 绑定
-            loadAdWithListener(adUnitKey, 1, am -> {
-                holder.setNativeAd(am);
+            loadAdWithListener(placement, 1, loadedAd -> {
+                holder.setNativeAd(loadedAd);
                 holder.setVisibility(View.VISIBLE);
-                nativeMap.values().remove(am);
-                am.setOnPaidEventListener(new RAdPaidEventListener("native"));
+                nativeMap.values().remove(loadedAd);
+                loadedAd.setOnPaidEventListener(new RAdPaidEventListener(AdmobInfo.TYPE_NATIVE));
             });
         } else {
             // 缓存命中：直接绑定
@@ -515,7 +515,7 @@ public class AdmobManager {
             // Removed after binding so the same NativeAd is not handed to another holder. The next
             // bind starts a new load.
             nativeMap.remove(key);
-            nativeAd.setOnPaidEventListener(new RAdPaidEventListener("native"));
+            nativeAd.setOnPaidEventListener(new RAdPaidEventListener(AdmobInfo.TYPE_NATIVE));
         }
     }
 
@@ -577,7 +577,7 @@ public class AdmobManager {
         // The key comes from the ad's own unit id, so the entry removed is the one this ad came
         // from, even after a fallback load.
         String key = extractAdUnitKey(ad.getAdUnitId());
-        ad.setFullScreenContentCallback(new AdmobFullCallback("interstitial") {
+        ad.setFullScreenContentCallback(new AdmobFullCallback(AdmobInfo.TYPE_INTERSTITIAL) {
             @Override
             public void onAdDismiss() {
                 // The listener's onAdShown is called at dismissal, not when the ad appears.
@@ -589,8 +589,8 @@ public class AdmobManager {
             @Override
             public void onAdClick() {
                 // Persisted immediately so the count survives a restart.
-                showCount++;
-                spUtils.setClickCount(showCount);
+                clickCount++;
+                spUtils.setClickCount(clickCount);
             }
 
             @Override
@@ -614,18 +614,18 @@ public class AdmobManager {
             }
         });
 
-        ad.setOnPaidEventListener(new RAdPaidEventListener("interstitial"));
+        ad.setOnPaidEventListener(new RAdPaidEventListener(AdmobInfo.TYPE_INTERSTITIAL));
         ad.show(activity);
     }
 
 
     @Nullable
     public RewardedAd getRewardedAd(String placement) {
-        com.tellalor.ad.RemoteAdInfo.BaseAdBean bean = selectBean(placement);
+        RemoteAdInfo.BaseAdBean bean = selectBean(placement);
         if (bean == null) return null;
         String key = extractAdUnitKey(bean.getId());
-        RewardedAd rewardedAnd = rewardedMap.get(key);
-        if (rewardedAnd != null) return rewardedAnd;
+        RewardedAd rewardedAd = rewardedMap.get(key);
+        if (rewardedAd != null) return rewardedAd;
         // 如果没有取到，则重新预加载广告
         preloadAds(placement);
         return null;
@@ -651,10 +651,10 @@ public class AdmobManager {
             return false;
         }
 
-        appOpenAd.setOnPaidEventListener(new RAdPaidEventListener("open_ad"));
+        appOpenAd.setOnPaidEventListener(new RAdPaidEventListener(AdmobInfo.TYPE_OPEN_AD));
 
         appOpenAd.setFullScreenContentCallback(
-                new AdmobFullCallback("open_ad") {
+                new AdmobFullCallback(AdmobInfo.TYPE_OPEN_AD) {
 
                     @Override
                     public void onAdShown() {
@@ -701,7 +701,7 @@ public class AdmobManager {
 
         // 设置全屏内容回调
         rewardedAd.setFullScreenContentCallback(
-                new AdmobFullCallback("rewarded") {
+                new AdmobFullCallback(AdmobInfo.TYPE_REWARDED) {
 
                     @Override
                     public void onAdShown() {
@@ -729,11 +729,11 @@ public class AdmobManager {
                     }
                 });
 
-        rewardedAd.setOnPaidEventListener(new RAdPaidEventListener("rewarded"));
+        rewardedAd.setOnPaidEventListener(new RAdPaidEventListener(AdmobInfo.TYPE_REWARDED));
         // 显示广告并设置奖励回调
         rewardedAd.show(
                 activity,
-                new AdmobRewardListener("rewarded") {
+                new AdmobRewardListener(AdmobInfo.TYPE_REWARDED) {
 
                     /**
                      * 用户完成观看广告获得奖励时触发
@@ -779,12 +779,12 @@ public class AdmobManager {
     public final String extractAdUnitKey(String adUnitId) {
         // Example: "a/b/123" gives "123". An id with no "/" is its own key. Ids that share a last
         // segment share one slot in every cache map.
-        int lastDash = adUnitId.lastIndexOf("/");
-        if (lastDash == -1) {
+        int lastSlash = adUnitId.lastIndexOf("/");
+        if (lastSlash == -1) {
             return adUnitId;
         }
 
-        return adUnitId.substring(lastDash + 1);
+        return adUnitId.substring(lastSlash + 1);
     }
 
 
@@ -835,23 +835,23 @@ public class AdmobManager {
         switch (placement) {
             // Placement names must match exactly. An unknown name gives null, and a null placement
             // throws NullPointerException.
-            case "open_splash":
+            case RemoteAdInfo.openSplashPlace:
                 return remoteInfo.getOpenSplash();
-            case "native_other":
+            case RemoteAdInfo.nativeOtherPlace:
                 return remoteInfo.getNativeOther();
-            case "native_rep":
+            case RemoteAdInfo.nativeRepPlace:
                 return remoteInfo.getNativeRep();
-            case "insert_back":
+            case RemoteAdInfo.insertBackPlace:
                 return remoteInfo.getInsertBack();
-            case "insert_view":
+            case RemoteAdInfo.insertViewPlace:
                 return remoteInfo.getInsertView();
-            case "insert_rep":
+            case RemoteAdInfo.insertRepPlace:
                 return remoteInfo.getInsertRep();
-            case "insert_other":
+            case RemoteAdInfo.insertOtherPlace:
                 return remoteInfo.getInsertOther();
-            case "rewarded_other":
+            case RemoteAdInfo.rewardedOtherPlace:
                 return remoteInfo.getRewardedOther();
-            case "rewarded_rep":
+            case RemoteAdInfo.rewardedRepPlace:
                 return remoteInfo.getRewardedRep();
             default:
                 return null;
@@ -900,8 +900,8 @@ public class AdmobManager {
                         new AdmobNativeListener() {
                             @Override
                             public void onAdClick() {
-                                showCount++;
-                                spUtils.setClickCount(showCount);
+                                clickCount++;
+                                spUtils.setClickCount(clickCount);
                             }
 
                             @Override
@@ -966,9 +966,9 @@ public class AdmobManager {
         /**
          * 用户获得奖励时触发
          *
-         * @param adUnitId 关联的广告单元ID
+         * @param placement 广告位标识
          */
-        void onRewardEarned(String adUnitId);
+        void onRewardEarned(String placement);
 
         /**
          * 广告关闭时触发
