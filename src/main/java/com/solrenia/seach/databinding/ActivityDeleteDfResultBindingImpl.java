@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.solrenia.seach.BR;
 import com.solrenia.seach.R;
 
 public class ActivityDeleteDfResultBindingImpl extends ActivityDeleteDfResultBinding  {
@@ -65,8 +66,7 @@ public class ActivityDeleteDfResultBindingImpl extends ActivityDeleteDfResultBin
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the variable id of onClickListener
-        if (1 == variableId) {
+        if (BR.onClickListener == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
         }
         else {
