@@ -144,7 +144,7 @@ class PreferenceImpl implements IPreference {
     @Override
     public int getInt(String key) {
         // An absent key returns -1.
-        return (int) getValue(key, DataType.INTEGER);
+        return getValue(key, DataType.INTEGER);
     }
 
     @Override
@@ -165,7 +165,7 @@ class PreferenceImpl implements IPreference {
     @Override
     public float getFloat(String key) {
         // An absent key returns -1f.
-        return (float) getValue(key, DataType.FLOAT);
+        return getValue(key, DataType.FLOAT);
     }
 
     /**
@@ -211,11 +211,11 @@ class PreferenceImpl implements IPreference {
         if (value instanceof Integer) {
             editor.putInt(key, (int) value);
         } else if (value instanceof Long) {
-            editor.putLong(key, (long) (Long) value);
+            editor.putLong(key, (Long) value);
         } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (boolean) (Boolean) value);
+            editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof Float) {
-            editor.putFloat(key, (float) (Float) value);
+            editor.putFloat(key, (Float) value);
         } else if (value instanceof Set) {
             editor.putStringSet(key, (Set<String>) value);
         } else if (value instanceof String) {
@@ -231,7 +231,7 @@ class PreferenceImpl implements IPreference {
     public class ComparatorImpl implements Comparator<String> {
         @Override
         public int compare(String obj1, String obj2) {
-            return obj1.compareTo((String) obj2);
+            return obj1.compareTo(obj2);
         }
     }
 }

@@ -24,9 +24,9 @@ class CalllogsItemHolder extends RecyclerView.ViewHolder {
         super(view);
 
         rootView = view;
-        timeView = (TextView) view.findViewById(R.id.message_time);
+        timeView = view.findViewById(R.id.message_time);
         phoneImage = view.findViewById(R.id.phone_image);
-        nameView = (TextView) view.findViewById(R.id.name);
-        messageLayout = (ConstraintLayout) view.findViewById(R.id.message_layout);
+        nameView = view.findViewById(R.id.name);
+        messageLayout = view.findViewById(R.id.message_layout);
     }
 }

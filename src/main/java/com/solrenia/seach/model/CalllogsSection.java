@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrenia.seach.R;
-import com.solrenia.seach.activity.impl.CallLogsSearchImpl;
 import com.solrenia.seach.util.ToolUtil;
 
 import app.ui.CallLogDetailActivity;
@@ -97,9 +96,9 @@ public class CalllogsSection extends AbstractSection<CalllogsBean> {
         final CallLogsSearchActivity context = (CallLogsSearchActivity) this.context;
         // Highlighting needs a non-empty keyword, a phone containing it, and a purchase. It uses
         // the unmasked phone; every other case shows the masked phone.
-        if (((CallLogsSearchImpl) context.searchImpl).keyword != null && !((CallLogsSearchImpl) context.searchImpl).keyword.equals("")) {
-            if (phone.contains(((CallLogsSearchImpl) context.searchImpl).keyword) && hasBuy()) {
-                ToolUtil.highlightKeyword(phone + "(" + num.get() + ")", itemHolder.nameView, ((CallLogsSearchImpl) context.searchImpl).keyword);
+        if (context.searchImpl.keyword != null && !context.searchImpl.keyword.equals("")) {
+            if (phone.contains(context.searchImpl.keyword) && hasBuy()) {
+                ToolUtil.highlightKeyword(phone + "(" + num.get() + ")", itemHolder.nameView, context.searchImpl.keyword);
             } else {
                 itemHolder.nameView.setText(getPhone() + "(" + num.get() + ")");
             }

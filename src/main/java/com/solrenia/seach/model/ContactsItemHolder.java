@@ -22,8 +22,8 @@ class ContactsItemHolder extends RecyclerView.ViewHolder {
         super(view);
 
         rootView = view;
-        phoneNumberView = (TextView) view.findViewById(R.id.phone_number);
-        nameView = (TextView) view.findViewById(R.id.name);
-        messageLayout = (ConstraintLayout) view.findViewById(R.id.message_layout);
+        phoneNumberView = view.findViewById(R.id.phone_number);
+        nameView = view.findViewById(R.id.name);
+        messageLayout = view.findViewById(R.id.message_layout);
     }
 }

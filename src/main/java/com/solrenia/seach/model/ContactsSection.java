@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrenia.seach.R;
-import com.solrenia.seach.activity.impl.ContactsSearchImpl;
 import com.solrenia.seach.util.ToolUtil;
 
 import app.ui.ContactDetailActivity;
@@ -98,15 +97,15 @@ public class ContactsSection extends AbstractSection<ContactsBean> {
         final String sb = buffer.toString();
         // Name and numbers are matched separately. Highlighting uses the unmasked name but the
         // joined numbers as already masked, and it only happens after purchase.
-        if (((ContactsSearchImpl) context.searchImpl).keyword != null && !((ContactsSearchImpl) context.searchImpl).keyword.equals("")) {
+        if (context.searchImpl.keyword != null && !context.searchImpl.keyword.equals("")) {
 
-            if (item.getName().contains(((ContactsSearchImpl) context.searchImpl).keyword) && hasBuy()) {
-                ToolUtil.highlightKeyword(item.getName(), itemHolder.nameView, ((ContactsSearchImpl) context.searchImpl).keyword);
+            if (item.getName().contains(context.searchImpl.keyword) && hasBuy()) {
+                ToolUtil.highlightKeyword(item.getName(), itemHolder.nameView, context.searchImpl.keyword);
             } else {
                 itemHolder.nameView.setText(item.getName(hasBuy()));
             }
-            if (sb.contains(((ContactsSearchImpl) context.searchImpl).keyword) && hasBuy()) {
-                ToolUtil.highlightKeyword(sb, itemHolder.phoneNumberView, ((ContactsSearchImpl) context.searchImpl).keyword);
+            if (sb.contains(context.searchImpl.keyword) && hasBuy()) {
+                ToolUtil.highlightKeyword(sb, itemHolder.phoneNumberView, context.searchImpl.keyword);
             } else {
                 itemHolder.phoneNumberView.setText(sb);
 

@@ -119,6 +119,6 @@ public class DensityUtil {
      */
     public static int pxToXdpiDp(Context context, int dp) {
         // Inverse of xdpiToPx. 640 at a ratio of 2.0 gives 320.
-        return Math.round((float) dp / getXdpiRatio(context));
+        return Math.round(dp / getXdpiRatio(context));
     }
 }
