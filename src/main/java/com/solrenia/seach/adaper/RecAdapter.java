@@ -48,7 +48,7 @@ public class RecAdapter extends BaseQuickAdapter<AlbumBean, RecAdapter.RecoverIt
         baseViewHolder.checkBox.setVisibility(View.INVISIBLE);
         // 设置大小
         int size1 = (int) recoverBean.getSize();
-        baseViewHolder.sizeText.setText(size1 + recoverBean.getCompany());
+        baseViewHolder.sizeText.setText(size1 + recoverBean.getSizeUnit());
         // 加载缩略图
         DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
 

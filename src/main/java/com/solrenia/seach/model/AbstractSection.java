@@ -59,13 +59,13 @@ public abstract class AbstractSection<T extends Bean> extends Section {
      * Every item goes into copy. It is appended to list and counted as shown only when it matches
      * the activity's filter; otherwise only the hidden count grows.
      */
-    public void add(T m, SectionedRecyclerViewAdapter ada) {
+    public void add(T item, SectionedRecyclerViewAdapter ada) {
 
-        copy.add(m);
+        copy.add(item);
         AlbumSearchActivity activity = (AlbumSearchActivity) ((AbstractFragment) context).getActivity();
-        if (activity.matchesFilter((AlbumBean) m)) {
+        if (activity.matchesFilter((AlbumBean) item)) {
             int len = list.size();
-            list.add(len, m);
+            list.add(len, item);
             num.incrementAndGet();
             activity.shownCount.incrementAndGet();
             try {
@@ -137,24 +137,24 @@ public abstract class AbstractSection<T extends Bean> extends Section {
 
     /**
      * Derives the overall tri-state from every section: all SELECT_ALL gives all, all SELECT_NONE
-     * gives none, and any mix gives some. With no sections, count and al are both 0, so SELECT_ALL
+     * gives none, and any mix gives some. With no sections, count and allCount are both 0, so SELECT_ALL
      * wins.
      */
     public void updateAllSelectBox() {
         Collection<Section> all = ((SectionedRecyclerViewAdapter) context.getAdapter()).getCopyOfSectionsMap().values();
-        int al = 0, no = 0;
+        int allCount = 0, noneCount = 0;
         for (Section s : all) {
             AbstractSection section = (AbstractSection) s;
             if (section.select == SELECT_ALL) {
-                al++;
+                allCount++;
             } else if (section.select == SELECT_NONE) {
-                no++;
+                noneCount++;
             }
         }
         int count = all.size();
-        if (count == al) {
+        if (count == allCount) {
             context.setSelectAllState(SELECT_ALL);
-        } else if (count == no) {
+        } else if (count == noneCount) {
             context.setSelectAllState(SELECT_NONE);
         } else {
             context.setSelectAllState(SELECT_SOME);

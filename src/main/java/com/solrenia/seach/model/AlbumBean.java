@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 public class AlbumBean extends Bean {
     private long length;
     private float size;
-    private String company;
+    private String sizeUnit;
     private int fileType;
     private String extension;
 
@@ -44,10 +44,10 @@ public class AlbumBean extends Bean {
         // gives 3.0 M, and exactly 1,048,576 bytes gives 1024.0 KB.
         if (_size > 1024 * 1024) {
             this.size = _size / (1024f * 1024f);
-            company = "M";
+            sizeUnit = "M";
         } else {
             this.size = _size / 1024f;
-            company = "KB";
+            sizeUnit = "KB";
         }
     }
 
@@ -71,8 +71,8 @@ public class AlbumBean extends Bean {
         return size;
     }
 
-    public String getCompany() {
-        return company;
+    public String getSizeUnit() {
+        return sizeUnit;
     }
 
     @Nullable

@@ -18,14 +18,14 @@ public class CalllogsBean extends Bean {
     private long id;
 
     /**
-     * cachType is kept as type. CalllogsSection draws distinct icons for types 1 and 2.
+     * callType is kept as type. CalllogsSection draws distinct icons for types 1 and 2.
      */
-    public CalllogsBean(String name, long date, String number, int duration, int cachType) {
+    public CalllogsBean(String name, long date, String number, int duration, int callType) {
         id = ids.incrementAndGet();
         this.number = number;
         this.date = date;
         this.name = name;
-        type = cachType;
+        type = callType;
         this.duration = duration;
     }
 

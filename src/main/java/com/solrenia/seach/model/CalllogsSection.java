@@ -31,16 +31,16 @@ public class CalllogsSection extends AbstractSection<CalllogsBean> {
     public String dateStr;
     public String name;
 
-    public CalllogsSection(FileListView context, String name, String phone, int type, long startData, List<CalllogsBean> Calllogsbeans) {
+    public CalllogsSection(FileListView context, String name, String phone, int type, long startDate, List<CalllogsBean> beans) {
         // this() must come first because it supplies the fixed layout parameters.
         this();
         this.id = ids.incrementAndGet();
         // The given list is used directly as the shown list.
-        this.list = Calllogsbeans;
+        this.list = beans;
         this.context = context;
-        this.date = startData;
+        this.date = startDate;
         // Formatted once here with the shared static dateFormat.
-        dateStr = dateFormat.format(startData);
+        dateStr = dateFormat.format(startDate);
         this.phone = phone;
         this.name = name;
         this.type = type;
@@ -90,8 +90,8 @@ public class CalllogsSection extends AbstractSection<CalllogsBean> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder rh, final int position) {
-        CalllogsItemHolder itemHolder = (CalllogsItemHolder) rh;
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        CalllogsItemHolder itemHolder = (CalllogsItemHolder) holder;
         final CalllogsBean item = list.get(position);
         final CallLogsSearchActivity context = (CallLogsSearchActivity) this.context;
         // Highlighting needs a non-empty keyword, a phone containing it, and a purchase. It uses

@@ -27,12 +27,12 @@ import app.util.FileListView;
 public class ContactsSection extends AbstractSection<ContactsBean> {
     public String name;
 
-    public ContactsSection(FileListView context, String name, List<ContactsBean> path) {
+    public ContactsSection(FileListView context, String name, List<ContactsBean> beans) {
         // this() must come first for the layout parameters. The given list is used directly, and
         // num starts at its size.
         this();
         this.id = ids.incrementAndGet();
-        this.list = path;
+        this.list = beans;
         this.name = name;
         this.context = context;
         // The date is creation time.
@@ -81,8 +81,8 @@ public class ContactsSection extends AbstractSection<ContactsBean> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder rh, final int position) {
-        ContactsItemHolder itemHolder = (ContactsItemHolder) rh;
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        ContactsItemHolder itemHolder = (ContactsItemHolder) holder;
         final ContactsBean item = list.get(position);
         final ContactsSearchActivity context = (ContactsSearchActivity) this.context;
         StringBuffer buffer = new StringBuffer();
@@ -94,7 +94,7 @@ public class ContactsSection extends AbstractSection<ContactsBean> {
             buffer.append(",");
         }
         buffer.deleteCharAt(buffer.length() - 1);
-        final String sb = buffer.toString();
+        final String numbers = buffer.toString();
         // Name and numbers are matched separately. Highlighting uses the unmasked name but the
         // joined numbers as already masked, and it only happens after purchase.
         if (context.searchImpl.keyword != null && !context.searchImpl.keyword.equals("")) {
@@ -104,15 +104,15 @@ public class ContactsSection extends AbstractSection<ContactsBean> {
             } else {
                 itemHolder.nameView.setText(item.getName(hasBuy()));
             }
-            if (sb.contains(context.searchImpl.keyword) && hasBuy()) {
-                ToolUtil.highlightKeyword(sb, itemHolder.phoneNumberView, context.searchImpl.keyword);
+            if (numbers.contains(context.searchImpl.keyword) && hasBuy()) {
+                ToolUtil.highlightKeyword(numbers, itemHolder.phoneNumberView, context.searchImpl.keyword);
             } else {
-                itemHolder.phoneNumberView.setText(sb);
+                itemHolder.phoneNumberView.setText(numbers);
 
             }
         } else {
             itemHolder.nameView.setText(item.getName(hasBuy()));
-            itemHolder.phoneNumberView.setText(sb);
+            itemHolder.phoneNumberView.setText(numbers);
         }
 
         itemHolder.messageLayout.setOnClickListener(new View.OnClickListener() {

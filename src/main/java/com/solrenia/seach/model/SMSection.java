@@ -73,8 +73,8 @@ public class SMSection extends AbstractSection<SMSBean> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder rh, final int position) {
-        ContactsItemHolder itemHolder = (ContactsItemHolder) rh;
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        ContactsItemHolder itemHolder = (ContactsItemHolder) holder;
         SMSBean item = list.get(position);
         String keyword = ((BaseSearchActivity) this.context).searchImpl.keyword;
         boolean buy = hasBuy();

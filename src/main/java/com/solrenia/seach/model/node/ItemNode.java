@@ -17,8 +17,8 @@ public class ItemNode extends AlbumBean {
     private BaseNode parentNode;
     private boolean isRecovery ;
 
-    public ItemNode(int id, String name, long size, String filePath, long lastModified) {
-        super(id, name, size, filePath, lastModified);
+    public ItemNode(int fileType, String path, long date, String title, long size) {
+        super(fileType, path, date, title, size);
     }
 
     @Override
