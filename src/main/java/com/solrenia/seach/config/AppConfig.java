@@ -53,8 +53,8 @@ public class AppConfig {
         return Hawk.get(FROM_AD, false);
     }
 
-    public static void setFromAd(boolean fromOs) {
-        Hawk.put(FROM_AD, fromOs);
+    public static void setFromAd(boolean fromAd) {
+        Hawk.put(FROM_AD, fromAd);
     }
 
     public static void setGaid(String gaid) {

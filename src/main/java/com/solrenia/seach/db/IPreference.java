@@ -32,7 +32,7 @@ public interface IPreference {
 
     void putSortedStringSet(String key, List<String> list, Comparator<String> comparator);
 
-    void putStringSet2(String key, List<String> data);
+    void putStringList(String key, List<String> data);
 
     List<String> getStringList(String key);
 

@@ -96,14 +96,14 @@ class PreferenceImpl implements IPreference {
         // A null comparator means natural order. Duplicates collapse, e.g. ["b","a","b"] stores a
         // and b.
         TreeSet<String> treeSet = new TreeSet<>(comparator);
-        for (String versionCode : list) {
-            treeSet.add(versionCode);
+        for (String value : list) {
+            treeSet.add(value);
         }
         prefs.edit().putStringSet(key, treeSet).apply();
     }
 
     @Override
-    public void putStringSet2(String key, List<String> data) {
+    public void putStringList(String key, List<String> data) {
         // String.compareTo orders by UTF-16 code unit, e.g. "B" sorts before "a".
         putSortedStringSet(key, data, new ComparatorImpl());
     }
@@ -112,7 +112,7 @@ class PreferenceImpl implements IPreference {
     public List<String> getStringList(String key) {
         // Check contains() first: an absent key yields a null set and the loop throws
         // NullPointerException. A set read back from storage keeps no order, so the list is
-        // sorted again in the order putStringSet2 stores.
+        // sorted again in the order putStringList stores.
         List<String> lists = new ArrayList<>();
         Set<String> stringSet = getValue(key, DataType.STRING_SET);
         for (String value : stringSet) {
@@ -230,8 +230,8 @@ class PreferenceImpl implements IPreference {
 
     public class ComparatorImpl implements Comparator<String> {
         @Override
-        public int compare(String obj1, String obj2) {
-            return obj1.compareTo(obj2);
+        public int compare(String first, String second) {
+            return first.compareTo(second);
         }
     }
 }

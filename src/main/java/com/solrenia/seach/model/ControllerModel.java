@@ -189,7 +189,7 @@ public class ControllerModel {
     /**
      * Adds one found file's size to the running scan total.
      */
-    public static void setMediaSize(long size) {
+    public static void addMediaSize(long size) {
         mediaSize += size;
     }
 

@@ -117,8 +117,8 @@ public class DensityUtil {
     /**
      * 从 px 转成为 xdpi
      */
-    public static int pxToXdpiDp(Context context, int dp) {
+    public static int pxToXdpiDp(Context context, int pxValue) {
         // Inverse of xdpiToPx. 640 at a ratio of 2.0 gives 320.
-        return Math.round(dp / getXdpiRatio(context));
+        return Math.round(pxValue / getXdpiRatio(context));
     }
 }

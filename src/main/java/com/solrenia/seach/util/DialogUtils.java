@@ -66,9 +66,9 @@ public class DialogUtils {
         showRatingDialog(context, false);
     }
 
-    public void showRatingDialog(Context context, boolean isShowToast) {
-        // isShowToast goes to RatingDialog unchanged.
-        BasePopupView build = new RatingDialog(context, isShowToast);
+    public void showRatingDialog(Context context, boolean finishOnClose) {
+        // finishOnClose goes to RatingDialog unchanged.
+        BasePopupView build = new RatingDialog(context, finishOnClose);
         XPopup.Builder builder = new XPopup.Builder(context);
         Boolean enabled = Boolean.TRUE;
         PopupInfo popupInfo = builder.a;

@@ -48,41 +48,41 @@ public class FileBucket {
     @Nullable
     public static FileBucket fromUri(@NonNull Uri uri, @NonNull Context context, @NonNull ContentResolver resolver) {
         if (uri.toString().contains("image")) {
-            Cursor index = resolver.query(uri, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME,
+            Cursor cursor = resolver.query(uri, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME,
                             MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                             MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.MIME_TYPE},
                     null, null, null);
-            if (index == null) {
+            if (cursor == null) {
                 return null;
             }
 
             // Only the last row is read. With a null sort order, which row that is depends on the
             // provider's default order. An empty cursor gives null.
-            if (!index.moveToLast()) {
-                index.close();
+            if (!cursor.moveToLast()) {
+                cursor.close();
                 return null;
             }
 
             FileBucket mediaFile = new FileBucket(0);
-            int bucketIdIndex = index.getColumnIndex(MediaStore.Images.Media._ID);
+            int idColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
             // -1 means the cursor has no _ID column.
-            if (bucketIdIndex == -1) {
-                index.close();
+            if (idColumn == -1) {
+                cursor.close();
                 return null;
             }
 
-            String idString = index.getString(bucketIdIndex);
+            String idString = cursor.getString(idColumn);
             if (idString == null) {
-                index.close();
+                cursor.close();
                 return null;
             }
 
-            String displayName = index.getString(index.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
-            String dataPath = index.getString(index.getColumnIndex(MediaStore.Images.Media.DATA));
-            String folderName = index.getString(index.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
-            String mimeType = index.getString(index.getColumnIndex(MediaStore.Images.Media.MIME_TYPE));
+            String displayName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
+            String dataPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            String folderName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
+            String mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.MIME_TYPE));
             // Every value is read, so the cursor is closed before the checks below can return.
-            index.close();
+            cursor.close();
             File file = new File(dataPath);
 
             // Entries whose file has gone from disk are skipped.
@@ -100,8 +100,8 @@ public class FileBucket {
             String thumbnailPath = null;
             // With no thumbnail row, thumbnailPath stays null.
             if (thumbsCursor != null && thumbsCursor.moveToFirst()) {
-                int image_id = thumbsCursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA);
-                thumbnailPath = thumbsCursor.getString(image_id);
+                int dataColumn = thumbsCursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA);
+                thumbnailPath = thumbsCursor.getString(dataColumn);
             }
             if (thumbsCursor != null) {
                 thumbsCursor.close();

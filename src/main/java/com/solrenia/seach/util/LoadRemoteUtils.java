@@ -41,12 +41,12 @@ public class LoadRemoteUtils {
         // Network errors are ignored, leaving earlier values in place.
         MyHttpLink.getAdsList(getClass().getSimpleName(), new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 
             @Override
-            public void onResponse(String string, int i) {
+            public void onResponse(String string, int id) {
                 if (!TextUtils.isEmpty(string)) {
                     try {
                         AdsListBean adsListBean = new Gson().fromJson(string, AdsListBean.class);
@@ -85,7 +85,7 @@ public class LoadRemoteUtils {
     public void loadCurrencyRate(String defaultCurrency) {
         MyHttpLink.getExchangeRate(defaultCurrency, new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 // On a network error, the local rate for defaultCurrency is stored instead.
                 double exchangeRate = ParseCurrencyUtil.getExchangeRate(defaultCurrency);
                 ControllerModel.setExchangeRate(defaultCurrency, exchangeRate);
@@ -93,7 +93,7 @@ public class LoadRemoteUtils {
             }
 
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String s, int id) {
                 // An empty body leaves the stored rate unchanged. Unlike an error, it gets no
                 // fallback.
                 if (s == null || s.isEmpty()) {

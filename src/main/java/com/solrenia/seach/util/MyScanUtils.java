@@ -114,11 +114,11 @@ public class MyScanUtils {
             }
         }).fail(new FailCallback<Throwable>() {
             @Override
-            public void onFail(Throwable result) {
+            public void onFail(Throwable throwable) {
                 if (callback != null) {
-                    callback.onFailure(result);
+                    callback.onFailure(throwable);
                 }
-                result.getMessage();
+                throwable.getMessage();
             }
         }).done(new DoneCallback<String>() {
             @Override
@@ -174,7 +174,7 @@ public class MyScanUtils {
                             if (!isUpload) {
                                 long size = FileUtils.getLength(file);
 
-                                ControllerModel.setMediaSize(size);
+                                ControllerModel.addMediaSize(size);
                             }
 
                             // The filter returns true only for a file of the requested type. A
@@ -209,14 +209,14 @@ public class MyScanUtils {
             }
         }).fail(new FailCallback<Throwable>() {
             @Override
-            public void onFail(Throwable result) {
+            public void onFail(Throwable throwable) {
                 // A failed scan still ends with onScanFinished, with what was found so far.
                 setScanning(false);
                 for (int i = 0; i < callbacks.size(); i++) {
                     callbacks.get(i).onScanFinished(scanResults.size());
                 }
 
-                result.getMessage();
+                throwable.getMessage();
             }
         }).done(new DoneCallback<Void>() {
             @Override
