@@ -278,7 +278,7 @@ class DupFileRepository(app: Application) {
             val keysList = ArrayList(requiredContent.keys)
             // Group numbers run from 1 and continue across all extensions rather than restarting
             // for each one.
-            var galleryId = 1
+            var groupNumber = 1
             val duplicateBeans = mutableListOf<DuplicateBean>()
             for (key in keysList) {
                 //找出重复文件列表
@@ -292,7 +292,7 @@ class DupFileRepository(app: Application) {
                     if (files.isNotEmpty()) {
                         val header = DuplicateBean()
                         header.header = true
-                        header.titleGroup = "${dupGroupName}: $galleryId"
+                        header.titleGroup = "${dupGroupName}: $groupNumber"
                         duplicateBeans.add(header)
                         for (j in files.indices) {
                             val file = files[j]
@@ -310,7 +310,7 @@ class DupFileRepository(app: Application) {
                             db.selected = j > 0
                             duplicateBeans.add(db)
                         }
-                        galleryId += 1
+                        groupNumber += 1
                         // A copy is sent because duplicateBeans is cleared on the next line, so
                         // each emission carries exactly one group: its header plus its files.
                         trySend(ArrayList(duplicateBeans))

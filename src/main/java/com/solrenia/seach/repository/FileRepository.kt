@@ -33,8 +33,8 @@ class FileRepository {
             parentFile.isDirectory -> {
                 val files = parentFile.listFiles()
                 if (files != null) {
-                    for (tmpChildFile in files) {
-                        scanFile(tmpChildFile, scanType, block)
+                    for (childFile in files) {
+                        scanFile(childFile, scanType, block)
                     }
                 }
             }
@@ -42,17 +42,17 @@ class FileRepository {
             else -> {
                 if (isScanTarget(parentFile, scanType).not()) return
 
-                val tmpBean = ScanBean()
+                val scanBean = ScanBean()
                 val fileType = MyFileUtils.getFileType(parentFile)
 
-                tmpBean.filePath = parentFile.path
-                tmpBean.fileExtension = FileUtils.getFileExtension(parentFile)
-                tmpBean.fileSize = parentFile.length()
-                tmpBean.fileName = FileUtils.getFileName(parentFile)
-                tmpBean.fileDate = parentFile.lastModified()
-                tmpBean.fileType = fileType
+                scanBean.filePath = parentFile.path
+                scanBean.fileExtension = FileUtils.getFileExtension(parentFile)
+                scanBean.fileSize = parentFile.length()
+                scanBean.fileName = FileUtils.getFileName(parentFile)
+                scanBean.fileDate = parentFile.lastModified()
+                scanBean.fileType = fileType
                 // Only types 0 and 1 get a label; every other type gets an empty string.
-                tmpBean.fileTypeStr = when (fileType) {
+                scanBean.fileTypeStr = when (fileType) {
                     0 -> {
                         "photo"
                     }
@@ -66,7 +66,7 @@ class FileRepository {
                     }
                 }
 
-                block(tmpBean)
+                block(scanBean)
             }
 
         }
@@ -109,19 +109,19 @@ class FileRepository {
      * Emits matches in batches of 10. For example, 25 matches arrive as 10, 10, then 5.
      */
     suspend fun startScanFile(type: Int): Flow<List<ScanBean>> = channelFlow<List<ScanBean>> {
-        val tmpArrayList = mutableListOf<ScanBean>()
+        val batch = mutableListOf<ScanBean>()
 
         scanFile(Environment.getExternalStorageDirectory(), type) { it ->
-            tmpArrayList.add(it)
-            if (tmpArrayList.size >= 10) {
+            batch.add(it)
+            if (batch.size >= 10) {
                 // Sends a copy because the buffer is cleared right after. send waits while the
                 // channel is full, so no batch is dropped.
-                send(ArrayList(tmpArrayList))
-                tmpArrayList.clear()
+                send(ArrayList(batch))
+                batch.clear()
             }
         }
         // The last partial batch is sent as-is because the list is not reused.
-        if (tmpArrayList.isNotEmpty()) send(tmpArrayList)
+        if (batch.isNotEmpty()) send(batch)
         close()
         // The channel is already closed, so this returns once closing completes.
         awaitClose()

@@ -51,7 +51,6 @@ class RestoreMediaRepository(
             FileUtils.delete(protectFile)
         }
 
-        val protectFileDao = protectFileDao
         protectFileDao.deleteById(deleteItem.id)
     }
 
@@ -62,7 +61,6 @@ class RestoreMediaRepository(
     }
 
     suspend fun deleteAllProtectFiles() {
-        val protectFileDao = protectFileDao
         // Rows are cleared before the folder, so no row is left pointing into a removed folder.
         protectFileDao.deleteAll()
         val protectFolder = application.getExternalFilesDir(".protect");
@@ -88,14 +86,14 @@ class RestoreMediaRepository(
      * counts only the successes.
      */
     suspend fun recoverFiles(recoverItems: List<ProtectFileEntity>): Int {
-        val currentTask = AtomicInteger(0)
+        val restoredCount = AtomicInteger(0)
         for (recoverItem in recoverItems) {
             val result = recoverFile(recoverItem)
             if (result) {
-                currentTask.getAndIncrement();
+                restoredCount.getAndIncrement();
             }
         }
-        return currentTask.get()
+        return restoredCount.get()
     }
 
 
