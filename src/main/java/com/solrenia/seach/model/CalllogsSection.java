@@ -2,6 +2,7 @@ package com.solrenia.seach.model;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.CallLog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,13 +108,13 @@ public class CalllogsSection extends AbstractSection<CalllogsBean> {
         }
         // Types 1 and 2 each have one icon for calls with duration above 0 and another for zero
         // duration. Any other type reuses the zero-duration type 1 icon.
-        if (item.getType() == 1) {
+        if (item.getType() == CallLog.Calls.INCOMING_TYPE) {
             if (item.getDuration() > 0) {
                 itemHolder.phoneImage.setImageResource(R.drawable.whale_call_000);
             } else {
                 itemHolder.phoneImage.setImageResource(R.drawable.whale_call_002);
             }
-        } else if (item.getType() == 2) {
+        } else if (item.getType() == CallLog.Calls.OUTGOING_TYPE) {
             if (item.getDuration() > 0) {
                 itemHolder.phoneImage.setImageResource(R.drawable.whale_call_001);
             } else {

@@ -1,5 +1,7 @@
 package com.solrenia.seach.model;
 
+import com.solrenia.seach.util.FileType;
+
 import java.io.File;
 
 /**
@@ -13,7 +15,7 @@ public class ScanBean {
     private long fileSize;
     private String fileName;
     private long fileDate;
-    private int fileType = -1;
+    private int fileType = FileType.TYPE_UNKNOWN;
     private boolean recovery;
 
     public ScanBean() {
@@ -37,7 +39,7 @@ public class ScanBean {
      */
     public void setFileTypeStr(String fileTypeStr) {
         this.fileTypeStr = fileTypeStr;
-        this.fileType = "photo".equals(fileTypeStr) ? 0 : "video".equals(fileTypeStr) ? 1 : fileType;
+        this.fileType = "photo".equals(fileTypeStr) ? FileType.TYPE_IMAGE : "video".equals(fileTypeStr) ? FileType.TYPE_VIDEO : fileType;
     }
 
     public String getFileExtension() {

@@ -5,6 +5,7 @@ import android.os.Environment
 import com.blankj.utilcode.util.FileUtils
 import com.solrenia.seach.R
 import com.solrenia.seach.model.duplicate.DuplicateBean
+import com.solrenia.seach.util.FileType
 import com.solrenia.seach.util.MyFileUtils
 import com.tellalor.restore.utils.AutoClose
 import kotlinx.coroutines.delay
@@ -304,7 +305,7 @@ class DupFileRepository(app: Application) {
                             db.fileName = FileUtils.getFileName(file)
                             db.fileDate = file.lastModified()
                             db.fileType = type
-                            db.fileTypeStr = if (type == 0) "photo" else if (type == 1) "video" else ""
+                            db.fileTypeStr = if (type == FileType.TYPE_IMAGE) "photo" else if (type == FileType.TYPE_VIDEO) "video" else ""
                             // The first file of each group starts unselected and every later one
                             // starts selected.
                             db.selected = j > 0

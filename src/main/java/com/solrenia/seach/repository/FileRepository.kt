@@ -4,6 +4,7 @@ import android.os.Environment
 import com.blankj.utilcode.util.FileUtils
 import com.solrenia.seach.model.ControllerModel
 import com.solrenia.seach.model.ScanBean
+import com.solrenia.seach.util.FileType
 import com.solrenia.seach.util.MyFileUtils
 import java.io.File
 import kotlinx.coroutines.channels.awaitClose
@@ -53,11 +54,11 @@ class FileRepository {
                 scanBean.fileType = fileType
                 // Only types 0 and 1 get a label; every other type gets an empty string.
                 scanBean.fileTypeStr = when (fileType) {
-                    0 -> {
+                    FileType.TYPE_IMAGE -> {
                         "photo"
                     }
 
-                    1 -> {
+                    FileType.TYPE_VIDEO -> {
                         "video"
                     }
 

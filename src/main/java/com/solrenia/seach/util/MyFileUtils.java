@@ -96,12 +96,12 @@ public class MyFileUtils {
 
     public static int getFileType(File file) {
         if (isImage(file)) {
-            return 0;
+            return FileType.TYPE_IMAGE;
         }
         if (isVideo(file)) {
-            return 1;
+            return FileType.TYPE_VIDEO;
         }
-        return isAudio(file) ? 2 : -1;
+        return isAudio(file) ? 2 : FileType.TYPE_UNKNOWN;
     }
 
     /**
