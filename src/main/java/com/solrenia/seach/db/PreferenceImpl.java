@@ -96,14 +96,14 @@ class PreferenceImpl implements IPreference {
         // A null comparator means natural order. Duplicates collapse, e.g. ["b","a","b"] stores a
         // and b.
         TreeSet<String> treeSet = new TreeSet<>(comparator);
-        for (String versionCode : list) {
-            treeSet.add(versionCode);
+        for (String value : list) {
+            treeSet.add(value);
         }
         prefs.edit().putStringSet(key, treeSet).apply();
     }
 
     @Override
-    public void putStringSet2(String key, List<String> data) {
+    public void putStringList(String key, List<String> data) {
         // String.compareTo orders by UTF-16 code unit, e.g. "B" sorts before "a".
         putSortedStringSet(key, data, new ComparatorImpl());
     }
@@ -112,7 +112,7 @@ class PreferenceImpl implements IPreference {
     public List<String> getStringList(String key) {
         // Check contains() first: an absent key yields a null set and the loop throws
         // NullPointerException. A set read back from storage keeps no order, so the list is
-        // sorted again in the order putStringSet2 stores.
+        // sorted again in the order putStringList stores.
         List<String> lists = new ArrayList<>();
         Set<String> stringSet = getValue(key, DataType.STRING_SET);
         for (String value : stringSet) {
@@ -144,7 +144,7 @@ class PreferenceImpl implements IPreference {
     @Override
     public int getInt(String key) {
         // An absent key returns -1.
-        return (int) getValue(key, DataType.INTEGER);
+        return getValue(key, DataType.INTEGER);
     }
 
     @Override
@@ -165,7 +165,7 @@ class PreferenceImpl implements IPreference {
     @Override
     public float getFloat(String key) {
         // An absent key returns -1f.
-        return (float) getValue(key, DataType.FLOAT);
+        return getValue(key, DataType.FLOAT);
     }
 
     /**
@@ -211,11 +211,11 @@ class PreferenceImpl implements IPreference {
         if (value instanceof Integer) {
             editor.putInt(key, (int) value);
         } else if (value instanceof Long) {
-            editor.putLong(key, (long) (Long) value);
+            editor.putLong(key, (Long) value);
         } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (boolean) (Boolean) value);
+            editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof Float) {
-            editor.putFloat(key, (float) (Float) value);
+            editor.putFloat(key, (Float) value);
         } else if (value instanceof Set) {
             editor.putStringSet(key, (Set<String>) value);
         } else if (value instanceof String) {
@@ -230,8 +230,8 @@ class PreferenceImpl implements IPreference {
 
     public class ComparatorImpl implements Comparator<String> {
         @Override
-        public int compare(String obj1, String obj2) {
-            return obj1.compareTo((String) obj2);
+        public int compare(String first, String second) {
+            return first.compareTo(second);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.solrenia.seach.model;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.CallLog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrenia.seach.R;
-import com.solrenia.seach.activity.impl.CallLogsSearchImpl;
 import com.solrenia.seach.util.ToolUtil;
 
 import app.ui.CallLogDetailActivity;
@@ -32,16 +32,16 @@ public class CalllogsSection extends AbstractSection<CalllogsBean> {
     public String dateStr;
     public String name;
 
-    public CalllogsSection(FileListView context, String name, String phone, int type, long startData, List<CalllogsBean> Calllogsbeans) {
+    public CalllogsSection(FileListView context, String name, String phone, int type, long startDate, List<CalllogsBean> beans) {
         // this() must come first because it supplies the fixed layout parameters.
         this();
         this.id = ids.incrementAndGet();
         // The given list is used directly as the shown list.
-        this.list = Calllogsbeans;
+        this.list = beans;
         this.context = context;
-        this.date = startData;
+        this.date = startDate;
         // Formatted once here with the shared static dateFormat.
-        dateStr = dateFormat.format(startData);
+        dateStr = dateFormat.format(startDate);
         this.phone = phone;
         this.name = name;
         this.type = type;
@@ -91,15 +91,15 @@ public class CalllogsSection extends AbstractSection<CalllogsBean> {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder rh, final int position) {
-        CalllogsItemHolder itemHolder = (CalllogsItemHolder) rh;
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        CalllogsItemHolder itemHolder = (CalllogsItemHolder) holder;
         final CalllogsBean item = list.get(position);
         final CallLogsSearchActivity context = (CallLogsSearchActivity) this.context;
         // Highlighting needs a non-empty keyword, a phone containing it, and a purchase. It uses
         // the unmasked phone; every other case shows the masked phone.
-        if (((CallLogsSearchImpl) context.searchImpl).keyword != null && !((CallLogsSearchImpl) context.searchImpl).keyword.equals("")) {
-            if (phone.contains(((CallLogsSearchImpl) context.searchImpl).keyword) && hasBuy()) {
-                ToolUtil.highlightKeyword(phone + "(" + num.get() + ")", itemHolder.nameView, ((CallLogsSearchImpl) context.searchImpl).keyword);
+        if (context.searchImpl.keyword != null && !context.searchImpl.keyword.equals("")) {
+            if (phone.contains(context.searchImpl.keyword) && hasBuy()) {
+                ToolUtil.highlightKeyword(phone + "(" + num.get() + ")", itemHolder.nameView, context.searchImpl.keyword);
             } else {
                 itemHolder.nameView.setText(getPhone() + "(" + num.get() + ")");
             }
@@ -108,13 +108,13 @@ public class CalllogsSection extends AbstractSection<CalllogsBean> {
         }
         // Types 1 and 2 each have one icon for calls with duration above 0 and another for zero
         // duration. Any other type reuses the zero-duration type 1 icon.
-        if (item.getType() == 1) {
+        if (item.getType() == CallLog.Calls.INCOMING_TYPE) {
             if (item.getDuration() > 0) {
                 itemHolder.phoneImage.setImageResource(R.drawable.whale_call_000);
             } else {
                 itemHolder.phoneImage.setImageResource(R.drawable.whale_call_002);
             }
-        } else if (item.getType() == 2) {
+        } else if (item.getType() == CallLog.Calls.OUTGOING_TYPE) {
             if (item.getDuration() > 0) {
                 itemHolder.phoneImage.setImageResource(R.drawable.whale_call_001);
             } else {

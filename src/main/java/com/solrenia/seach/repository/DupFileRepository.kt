@@ -5,6 +5,7 @@ import android.os.Environment
 import com.blankj.utilcode.util.FileUtils
 import com.solrenia.seach.R
 import com.solrenia.seach.model.duplicate.DuplicateBean
+import com.solrenia.seach.util.FileType
 import com.solrenia.seach.util.MyFileUtils
 import com.tellalor.restore.utils.AutoClose
 import kotlinx.coroutines.delay
@@ -278,7 +279,7 @@ class DupFileRepository(app: Application) {
             val keysList = ArrayList(requiredContent.keys)
             // Group numbers run from 1 and continue across all extensions rather than restarting
             // for each one.
-            var galleryId = 1
+            var groupNumber = 1
             val duplicateBeans = mutableListOf<DuplicateBean>()
             for (key in keysList) {
                 //找出重复文件列表
@@ -292,7 +293,7 @@ class DupFileRepository(app: Application) {
                     if (files.isNotEmpty()) {
                         val header = DuplicateBean()
                         header.header = true
-                        header.titleGroup = "${dupGroupName}: $galleryId"
+                        header.titleGroup = "${dupGroupName}: $groupNumber"
                         duplicateBeans.add(header)
                         for (j in files.indices) {
                             val file = files[j]
@@ -304,13 +305,13 @@ class DupFileRepository(app: Application) {
                             db.fileName = FileUtils.getFileName(file)
                             db.fileDate = file.lastModified()
                             db.fileType = type
-                            db.fileTypeStr = if (type == 0) "photo" else if (type == 1) "video" else ""
+                            db.fileTypeStr = if (type == FileType.TYPE_IMAGE) "photo" else if (type == FileType.TYPE_VIDEO) "video" else ""
                             // The first file of each group starts unselected and every later one
                             // starts selected.
                             db.selected = j > 0
                             duplicateBeans.add(db)
                         }
-                        galleryId += 1
+                        groupNumber += 1
                         // A copy is sent because duplicateBeans is cleared on the next line, so
                         // each emission carries exactly one group: its header plus its files.
                         trySend(ArrayList(duplicateBeans))
