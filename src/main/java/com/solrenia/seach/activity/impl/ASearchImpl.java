@@ -80,12 +80,12 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
                     // is shown. Later matches only raise num, so three matches give num 3 and one
                     // shown bean.
                     if (!matched) {
-                        ((AbstractSection) section).clear();
-                        ((AbstractSection) section).num.set(0);
-                        arrayList.add((AbstractSection) section);
-                        ((AbstractSection) section).getList().add(bean);
+                        section.clear();
+                        section.num.set(0);
+                        arrayList.add(section);
+                        section.getList().add(bean);
                     }
-                    ((AbstractSection) section).num.incrementAndGet();
+                    section.num.incrementAndGet();
                     matched = true;
                 }
             }
@@ -109,7 +109,7 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
      */
     public boolean isInDateRange(Bean bean) {
         if (isSearchDisabled()) {
-            if (!((SettingBean) this.settings).onlyDisplay || (bean.getDate() >= this.settings.getTimeStart() && bean.getDate() <= this.settings.getTimeEnd())) {
+            if (!this.settings.onlyDisplay || (bean.getDate() >= this.settings.getTimeStart() && bean.getDate() <= this.settings.getTimeEnd())) {
                 return true;
             }
             return false;

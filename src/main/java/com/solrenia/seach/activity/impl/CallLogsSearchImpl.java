@@ -56,7 +56,7 @@ public class CallLogsSearchImpl extends ASearchImpl<BaseSearchActivity, Calllogs
                     section.getList().add((CalllogsBean) filteredBeans.get(0));
                 }
             } else {
-                for (CalllogsBean bean : (List<CalllogsBean>) section.getCopy()) {
+                for (CalllogsBean bean : section.getCopy()) {
                     if (matchesKeyword(bean, query) && isInDateRange(bean)) {
                         section.clear();
                         result.add(section);

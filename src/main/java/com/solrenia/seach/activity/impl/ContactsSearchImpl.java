@@ -52,7 +52,7 @@ public class ContactsSearchImpl extends ASearchImpl<BaseSearchActivity, Contacts
                 section.clear();
                 section.getList().add(section.getCopy().get(0));
             }else {
-                for (ContactsBean bean : (List<ContactsBean>) section.getCopy()) {
+                for (ContactsBean bean : section.getCopy()) {
                     if (matchesKeyword(bean, query)) {
                         // Every matching bean is shown. The list is cleared only on the first
                         // match, so beans shown by an earlier search drop out.

@@ -48,7 +48,7 @@ public class SmsSearchImpl extends ASearchImpl<BaseSearchActivity, SMSection, Sm
                     section.getList().add((SMSBean) filteredBeans.get(0));
                 }
             } else {
-                for (SMSBean bean : (List<SMSBean>) section.getCopy()) {
+                for (SMSBean bean : section.getCopy()) {
                     if (matchesKeyword(bean, query) && isInDateRange(bean)) {
                         if (isFirstMatch) {
                             isFirstMatch = false;

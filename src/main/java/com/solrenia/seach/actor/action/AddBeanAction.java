@@ -10,7 +10,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.Map;
 
 import app.util.MediaLoadManager;
 
@@ -40,7 +39,7 @@ public class AddBeanAction extends AbstartAction<ActivityHost> {
         if (beans != null) {
             for (AlbumBean bean : beans) {
                 int fileType = bean.getFileType();
-                List data = (List) host.beansByType.get(fileType);
+                List data = host.beansByType.get(fileType);
                 if (data == null) {
                     data = new ArrayList<>();
                     host.beansByType.put(fileType, data);
@@ -52,7 +51,7 @@ public class AddBeanAction extends AbstartAction<ActivityHost> {
                 int fileType = FileType.getFileType(file);
                 // A type of -1 is skipped, so such files never get a list or a bean.
                 if (fileType != -1) {
-                    List data = (List) host.beansByType.get(fileType);
+                    List data = host.beansByType.get(fileType);
                     if (data == null) {
                         data = new ArrayList<>();
                         host.beansByType.put(fileType, data);
@@ -66,7 +65,7 @@ public class AddBeanAction extends AbstartAction<ActivityHost> {
                                 file.lastModified(), FileUtils.getFileExtension(file), FileUtils.getLength(file));
 
                         data.add(albumBean);
-                        ((Map) MediaLoadManager.albums).put(albumBean.getPath(), albumBean);
+                        MediaLoadManager.albums.put(albumBean.getPath(), albumBean);
                     }
                 }
             }

@@ -20,7 +20,7 @@ public class DrawAction extends AbstartAction<ActivityHost> {
     public void execute() {
         // Nothing is grouped or posted once cancelled or after the host has stopped.
         if (!cancelled && !host.stopped) {
-            List<AlbumBean> beans = (List<AlbumBean>) host.getAllBeans();
+            List<AlbumBean> beans = host.getAllBeans();
             if (beans != null && !beans.isEmpty()) {
                 Map<Long, ArrayList<AlbumBean>> view = new HashMap<>();
                 for (AlbumBean albumBean : beans) {
