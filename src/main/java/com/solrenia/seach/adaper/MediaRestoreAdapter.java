@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hd.whale.common.utils.SizeUtils;
 import com.solrenia.seach.R;
 import com.tellalor.restore.room.entity.ProtectFileEntity;
+import com.tellalor.restore.utils.FileMimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class MediaRestoreAdapter extends BaseQuickAdapter<ProtectFileEntity, Bas
         ImageView ivIcon = holder.getView(R.id.media_icon);
         // Only types 1 and 2 get a Glide thumbnail of protectPath. Every other type shows the
         // generic document icon.
-        if (fileType == 1 || fileType == 2) {
+        if (fileType == FileMimeUtils.TYPE_IMAGE || fileType == FileMimeUtils.TYPE_VIDEO) {
             Glide.with(getContext())
                     .load(protectPath)
                     .into(ivIcon);

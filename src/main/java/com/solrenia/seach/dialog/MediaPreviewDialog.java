@@ -24,6 +24,7 @@ import com.solrenia.seach.vm.RestoreMediaVM;
 import com.tellalor.ad.AdmobManager;
 import com.tellalor.ad.InterstitialInfo;
 import com.tellalor.restore.room.entity.ProtectFileEntity;
+import com.tellalor.restore.utils.FileMimeUtils;
 
 /**
  * Shows one protected file with recover, delete and share actions. The file arrives through the
@@ -73,13 +74,13 @@ public class MediaPreviewDialog extends BaseBindingDialogFragment<DialogMediaPre
         String originalPath = entity.getOriginalPath();
         String protectPath = entity.getProtectPath();
         // 显示文件
-        if (fileType == 1) {
+        if (fileType == FileMimeUtils.TYPE_IMAGE) {
             Glide.get(getContext()).getRequestManagerRetriever()
                     .get(this)
                     .load(protectPath)
                     .into(binding.ivPreview);
             binding.ivPreview.setVisibility(View.VISIBLE);
-        } else if (fileType == 2) {
+        } else if (fileType == FileMimeUtils.TYPE_VIDEO) {
             playVideo(protectPath);
             binding.videoView.setVisibility(View.VISIBLE);
         } else {
@@ -87,7 +88,7 @@ public class MediaPreviewDialog extends BaseBindingDialogFragment<DialogMediaPre
             binding.ivPreview.setImageResource(R.drawable.ic_doc_file_type);
         }
         // 显示文件位置
-        if (fileType == 1 || fileType == 2) {
+        if (fileType == FileMimeUtils.TYPE_IMAGE || fileType == FileMimeUtils.TYPE_VIDEO) {
             binding.tvLocation.setText(getString(R.string.media_file_location, originalPath));
         } else {
             String restorePath = entity.getRestorePath();

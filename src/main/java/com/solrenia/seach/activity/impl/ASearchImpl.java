@@ -136,18 +136,18 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
         int unselectedCount = 0;
         for (Section section : values) {
             int select = ((AbstractSection) section).select;
-            if (select == 1) {
+            if (select == AbstractSection.SELECT_ALL) {
                 selectedCount++;
-            } else if (select == 3) {
+            } else if (select == AbstractSection.SELECT_NONE) {
                 unselectedCount++;
             }
         }
         if (values.size() == selectedCount) {
-            view.setSelectAllState(1);
+            view.setSelectAllState(AbstractSection.SELECT_ALL);
         } else if (values.size() == unselectedCount) {
-            view.setSelectAllState(3);
+            view.setSelectAllState(AbstractSection.SELECT_NONE);
         } else {
-            view.setSelectAllState(2);
+            view.setSelectAllState(AbstractSection.SELECT_SOME);
         }
     }
 

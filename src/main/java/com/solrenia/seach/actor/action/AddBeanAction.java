@@ -50,7 +50,7 @@ public class AddBeanAction extends AbstartAction<ActivityHost> {
             for (File file : files) {
                 int fileType = FileType.getFileType(file);
                 // A type of -1 is skipped, so such files never get a list or a bean.
-                if (fileType != -1) {
+                if (fileType != FileType.TYPE_UNKNOWN) {
                     List data = host.beansByType.get(fileType);
                     if (data == null) {
                         data = new ArrayList<>();
