@@ -120,7 +120,7 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
     private void showProgressDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         if (progressDialog == null) {
-            builder.setContentView2(R.layout.scan_progress_dialog);
+            builder.setContentView(R.layout.scan_progress_dialog);
             builder.canceledOnTouchOutside = false;
             builder.cancelable = false;
             builder.setHeightDp(100);

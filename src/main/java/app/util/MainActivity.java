@@ -524,7 +524,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
                 return;
             }
             CustomDialog.Builder builder = new CustomDialog.Builder(this);
-            builder.setContentView2(R.layout.dialog_sd_card_scan);
+            builder.setContentView(R.layout.dialog_sd_card_scan);
             builder.canceledOnTouchOutside = true;
             builder.cancelable = true;
             builder.setHeightDp(200);

@@ -158,13 +158,13 @@ public class CustomDialog extends Dialog {
         }
 
 
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
 
-        public Builder setCanceledOnTouchOutside2(boolean canceledOnTouchOutside) {
+        public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
             this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
@@ -174,15 +174,15 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        public Builder setContentView2(int layoutResId) {
+        public Builder setContentView(int layoutResId) {
             // Inflated without a parent, so the root's layout params are dropped; size comes from
             // width and height.
             contentView = LayoutInflater.from(context).inflate(layoutResId, null);
             return this;
         }
 
-        public Builder setOnClickListener2(int viewId, View.OnClickListener listener) {
-            // Needs setContentView2 first; an id missing from the layout throws
+        public Builder setOnClickListener(int viewId, View.OnClickListener listener) {
+            // Needs setContentView first; an id missing from the layout throws
             // NullPointerException.
             View view = contentView.findViewById(viewId);
             view.setOnClickListener(listener);
