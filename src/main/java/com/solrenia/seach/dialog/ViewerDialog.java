@@ -17,17 +17,17 @@ import com.tellalor.ad.AdmobManager;
  */
 public class ViewerDialog extends ImageViewerPopupView implements MyGoogleBillingListener.OnGoogleConnCallback, AdmobManager.MyRewardAdListener {
     public int position;
-    public String productType,content;
+    public String productType,filePath;
     public RestoreCallback callback;
     public Activity activity;
     public boolean rewarded;
 
-    public ViewerDialog(Context context,int position,String productType,String content,RestoreCallback callback) {
+    public ViewerDialog(Context context,int position,String productType,String filePath,RestoreCallback callback) {
         super(context);
         activity = (Activity) context;
         this.position = position;
         this.productType = productType;
-        this.content = content;
+        this.filePath = filePath;
         this.callback = callback;
     }
 
@@ -77,7 +77,7 @@ public class ViewerDialog extends ImageViewerPopupView implements MyGoogleBillin
             return;
         }
 
-        callback.onRestoreResult(position,productType,content);
+        callback.onRestoreResult(position,productType,filePath);
     }
 
     public final void bindViews() {

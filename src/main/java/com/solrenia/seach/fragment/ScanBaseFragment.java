@@ -198,10 +198,10 @@ public class ScanBaseFragment extends BaseFragment implements RestoreCallback {
     }
 
     @Override
-    public void onRestoreResult(int position, String fileType, String fileName) {
-        // A restore request from the viewer opens RecoveringActivity with the same type, name and
+    public void onRestoreResult(int position, String fileType, String filePath) {
+        // A restore request from the viewer opens RecoveringActivity with the same type, path and
         // position.
-        RecoveringActivity.start(activity, fileType, fileName, position);
+        RecoveringActivity.start(activity, fileType, filePath, position);
     }
 
     public interface ScanProcessCallback {
