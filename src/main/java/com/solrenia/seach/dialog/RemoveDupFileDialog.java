@@ -60,9 +60,9 @@ public class RemoveDupFileDialog extends BottomPopupView implements View.OnClick
             }
 
             @Override
-            public void onRewardEarned(String error_msg) {
+            public void onRewardEarned(String adsName) {
                 if (rewardAdListener != null) {
-                    rewardAdListener.onRewardEarned(error_msg);
+                    rewardAdListener.onRewardEarned(adsName);
                 }
                 // These two steps run only when a reward is earned, not when the ad is closed
                 // without one.

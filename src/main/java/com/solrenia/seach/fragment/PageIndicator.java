@@ -58,7 +58,7 @@ public class PageIndicator implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -66,12 +66,12 @@ public class PageIndicator implements ViewPager.OnPageChangeListener {
      * A page index at or above the dot count leaves every dot unselected.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int selectedPosition) {
         int count = dots.size();
         // Every dot is reset, so at most one stays selected.
         for (int position = 0; position < count; position++) {
-            if (i == position) {
-                dots.get(i).setImageDrawable(selectedDrawable);
+            if (selectedPosition == position) {
+                dots.get(selectedPosition).setImageDrawable(selectedDrawable);
             } else {
                 dots.get(position).setImageDrawable(unselectedDrawable);
             }
@@ -79,7 +79,7 @@ public class PageIndicator implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -119,12 +119,12 @@ public class ScanBaseFragment extends BaseFragment implements RestoreCallback {
         LiveEventBus.get("item_position", Integer.class).observe(this, this::handlePosition);
     }
 
-    private void handlePosition(Integer integer) {
+    private void handlePosition(Integer position) {
         // A value of -1 is ignored. Any other value marks that list item as recovered.
-        if (integer == -1) {
+        if (position == -1) {
             return;
         }
-        markRecovered(integer);
+        markRecovered(position);
     }
 
     @Override

@@ -57,8 +57,8 @@ public class ScanPhotoFragment extends ScanBaseFragment implements MyScanUtils.S
     }
 
     @Override
-    public void onFileFound(ScanBean mediaBeanList) {
-        super.addItem(mediaBeanList);
+    public void onFileFound(ScanBean scanBean) {
+        super.addItem(scanBean);
     }
 
     @Override

@@ -55,8 +55,8 @@ public class ScanVideoFragment extends ScanBaseFragment implements MyScanUtils.S
     }
 
     @Override
-    public void onFileFound(ScanBean mediaBeanList) {
-        super.addItem(mediaBeanList);
+    public void onFileFound(ScanBean scanBean) {
+        super.addItem(scanBean);
     }
 
     @Override

@@ -41,9 +41,9 @@ public class NoInterceptViewAlertDialog extends Dialog {
         int bottom = top + hollowInfo.targetView.getHeight();
 
         // 2. 判断点击坐标是否在范围内
-        boolean inside = event.getRawX() > location[0] && event.getRawX() < right;
-        boolean inside1 = event.getRawY() > location[1] && event.getRawY() < bottom;
-        return inside && inside1;
+        boolean insideX = event.getRawX() > location[0] && event.getRawX() < right;
+        boolean insideY = event.getRawY() > location[1] && event.getRawY() < bottom;
+        return insideX && insideY;
     }
 
     // 将事件转发到镂空区域视图

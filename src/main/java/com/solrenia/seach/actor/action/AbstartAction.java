@@ -18,7 +18,7 @@ abstract public class AbstartAction <T extends FileListView> implements ActorHan
     public volatile static AtomicInteger idSequence = new AtomicInteger();
 
     @Override
-    public void onTick(long curruenTime) {
+    public void onTick(long currentTime) {
 
     }
 }

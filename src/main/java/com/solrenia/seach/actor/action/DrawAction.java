@@ -22,22 +22,22 @@ public class DrawAction extends AbstartAction<ActivityHost> {
         if (!cancelled && !host.stopped) {
             List<AlbumBean> beans = host.getAllBeans();
             if (beans != null && !beans.isEmpty()) {
-                Map<Long, ArrayList<AlbumBean>> view = new HashMap<>();
+                Map<Long, ArrayList<AlbumBean>> beansByDay = new HashMap<>();
                 for (AlbumBean albumBean : beans) {
                     // Buckets by local midnight, so 09:05 and 14:30 on the same day share one key.
-                    long l = startOfDay(albumBean.getDate());
-                    ArrayList<AlbumBean> albums = view.get(l);
+                    long dayStart = startOfDay(albumBean.getDate());
+                    ArrayList<AlbumBean> albums = beansByDay.get(dayStart);
                     if (albums == null) {
                         albums = new ArrayList<>();
-                        view.put(l, albums);
+                        beansByDay.put(dayStart, albums);
                     }
                     albums.add(albumBean);
                 }
-                if (!view.isEmpty()) {
+                if (!beansByDay.isEmpty()) {
                     // Posts a new map, though the day lists inside it are the same objects built
                     // here.
                     host.postMessage(1,
-                            new HashMap<>(view));
+                            new HashMap<>(beansByDay));
                 }
             }
         }
