@@ -87,11 +87,11 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
     }
 
     /**
-     * Switches to the finished layout only once recoveredGb reaches totalGb. Nothing in this class
-     * switches back.
+     * Switches to the finished layout only once recoveredInUnit reaches totalInUnit. Nothing in
+     * this class switches back.
      */
-    public final void showSuccessIfDone(float totalGb, float recoveredGb) {
-        if (recoveredGb < totalGb) {
+    public final void showSuccessIfDone(float totalInUnit, float recoveredInUnit) {
+        if (recoveredInUnit < totalInUnit) {
             return;
         }
 
@@ -131,11 +131,11 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
 
     public final void updateSizeViews() {
         long totalSize= ControllerModel.getMediaSize();
-        float totalGb;
+        float totalInUnit;
         String totalSign;
 
         float recoveredSize= Hawk.get("RepairSize",0.0f);
-        float recoveredGb;
+        float recoveredInUnit;
         String recoveredSign;
 
         NumberFormat sizeFormat = new DecimalFormat("##0.00");
@@ -143,35 +143,35 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
         // Exactly 1048576 bytes falls to the KB branch and shows 1024.00KB.
         if (totalSize>1048576) { // MB
             totalSign = "MB";
-            totalGb= totalSize/1024f/1024f;
+            totalInUnit= totalSize/1024f/1024f;
         } else { // KB
             totalSign = "KB";
-            totalGb= totalSize/1024f;
+            totalInUnit= totalSize/1024f;
         }
 
         // 2097152 bytes gives 2.00MB, raised to 1026.00MB. 524288 bytes gives 512KB, raised to
-        // 1536.00KB. This keeps totalGb at 1024 or more for non-negative sizes, so updateProgress
-        // never divides by zero.
-        if (totalGb<1024) { // Add 1024 to values below 1024
-            totalGb = totalGb + 1024;
+        // 1536.00KB. This keeps totalInUnit at 1024 or more for non-negative sizes, so
+        // updateProgress never divides by zero.
+        if (totalInUnit<1024) { // Add 1024 to values below 1024
+            totalInUnit = totalInUnit + 1024;
         }
 
-        String format0 = activity.getString(R.string.dialog_repair_title);
-        String format1 = activity.getString(R.string.dialog_fragment_repair_tip_0);
-        String format2 = activity.getString(R.string.dialog_fragment_repair_size);
+        String titleFormat = activity.getString(R.string.dialog_repair_title);
+        String tipFormat = activity.getString(R.string.dialog_fragment_repair_tip_0);
+        String progressSizeFormat = activity.getString(R.string.dialog_fragment_repair_size);
 
-        tvTitle.setText(String.format(format0, sizeFormat.format(totalGb)+totalSign));
+        tvTitle.setText(String.format(titleFormat, sizeFormat.format(totalInUnit)+totalSign));
         // The recovered amount is shown with the same unit sign as the total.
         recoveredSign = totalSign;
-        recoveredGb = recoveredSize;
-        tvTip0.setText(String.format(format1, sizeFormat.format(recoveredGb)+recoveredSign));
-        tvProgressSize.setText(String.format(format2, sizeFormat.format(recoveredGb)+recoveredSign));
+        recoveredInUnit = recoveredSize;
+        tvTip0.setText(String.format(tipFormat, sizeFormat.format(recoveredInUnit)+recoveredSign));
+        tvProgressSize.setText(String.format(progressSizeFormat, sizeFormat.format(recoveredInUnit)+recoveredSign));
 
         // Progress is set before the success check, so the bar holds the final percentage when the
         // layout switches.
-        updateProgress(totalGb, recoveredGb);
+        updateProgress(totalInUnit, recoveredInUnit);
 
-        showSuccessIfDone(totalGb, recoveredGb);
+        showSuccessIfDone(totalInUnit, recoveredInUnit);
     }
 
     public BroadcastReceiver repairReceiver = new BroadcastReceiver() {
@@ -212,10 +212,10 @@ public class RepairDialog extends CenterPopupView implements View.OnClickListene
         });
     }
 
-    public final void updateProgress(float totalGb, float recoveredGb) {
+    public final void updateProgress(float totalInUnit, float recoveredInUnit) {
         // Truncates toward zero: 50 recovered of 1026 gives 4. When recovered exceeds total, the
         // value goes above 100 and is passed on as is.
-        int progress = (int) ((recoveredGb / totalGb) * 100);
+        int progress = (int) ((recoveredInUnit / totalInUnit) * 100);
         progressBar.setProgress(progress);
         Hawk.put("RepairProgress", progress);
     }
