@@ -48,6 +48,6 @@ public class App extends Application {
         // startKeepAlive() would start them below Android 12 only, and the protection runs in them.
         RecycleKeepManager.getInstance(this).startKeepAliveServices();
         // The scan push timer and the screen receiver that shows the push banner on unlock.
-        NotifyHelper.getInstance(this);
+        NotifyHelper.init(this);
     }
 }

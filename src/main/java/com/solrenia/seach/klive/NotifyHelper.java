@@ -16,7 +16,7 @@ public class NotifyHelper {
     public TimerTask timer;
     public static volatile NotifyHelper instance;
 
-    public static void getInstance(Context context) {
+    public static void init(Context context) {
         if (instance == null) {
             synchronized (NotifyHelper.class) {
                 if (instance == null) {

@@ -174,7 +174,7 @@ public class NotifyManager {
             remoteViews = new RemoteViews(appContext.getPackageName(), R.layout.notif_restore_push_layout_small);
         }
 
-        RemoteViews remoteViewsbig = new RemoteViews(appContext.getPackageName(), R.layout.notif_restore_push_layout_small);
+        RemoteViews smallRemoteViews = new RemoteViews(appContext.getPackageName(), R.layout.notif_restore_push_layout_small);
         remoteViews.setOnClickPendingIntent(R.id.btn_restore_look, restorePendingIntent);
         remoteViews.setImageViewResource(R.id.icon, R.drawable.ic_notif_icon);
         remoteViews.setTextViewText(R.id.notif_title, appContext.getString(R.string.app_name));
@@ -182,14 +182,14 @@ public class NotifyManager {
         remoteViews.setTextViewText(R.id.notif_msg, appContext.getString(R.string.notif_file_delete_msg_text));
 
 
-        remoteViewsbig.setOnClickPendingIntent(R.id.btn_restore_look, restorePendingIntent);
-        remoteViewsbig.setImageViewResource(R.id.icon, R.drawable.ic_notif_icon);
-        remoteViewsbig.setTextViewText(R.id.notif_title, appContext.getString(R.string.app_name));
-        remoteViewsbig.setTextViewText(R.id.notif_time, DateUtils.formatNow("HH:mm"));
-        remoteViewsbig.setTextViewText(R.id.notif_msg, appContext.getString(R.string.notif_file_delete_msg_text));
+        smallRemoteViews.setOnClickPendingIntent(R.id.btn_restore_look, restorePendingIntent);
+        smallRemoteViews.setImageViewResource(R.id.icon, R.drawable.ic_notif_icon);
+        smallRemoteViews.setTextViewText(R.id.notif_title, appContext.getString(R.string.app_name));
+        smallRemoteViews.setTextViewText(R.id.notif_time, DateUtils.formatNow("HH:mm"));
+        smallRemoteViews.setTextViewText(R.id.notif_msg, appContext.getString(R.string.notif_file_delete_msg_text));
 
 
-        final Notification notification = mediaBuilder.setCustomContentView(remoteViewsbig)
+        final Notification notification = mediaBuilder.setCustomContentView(smallRemoteViews)
                 .setCustomBigContentView(remoteViews)
                 .build();
         notificationManager.cancel(R.id.nf_restore_protect);
