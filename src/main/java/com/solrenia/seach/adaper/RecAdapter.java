@@ -47,8 +47,7 @@ public class RecAdapter extends BaseQuickAdapter<AlbumBean, RecAdapter.RecoverIt
         baseViewHolder.extensionText.setText(extensionText.toUpperCase());
         baseViewHolder.checkBox.setVisibility(View.INVISIBLE);
         // 设置大小
-        int size1 = (int) recoverBean.getSize();
-        baseViewHolder.sizeText.setText(size1 + recoverBean.getCompany());
+        baseViewHolder.sizeText.setText((int) recoverBean.getSize() + recoverBean.getCompany());
         // 加载缩略图
         DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
 

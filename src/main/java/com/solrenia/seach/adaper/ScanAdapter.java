@@ -63,7 +63,6 @@ public class ScanAdapter extends BaseQuickAdapter<ScanBean, BaseViewHolder> {
      * drops the leading zero, so 512 gives ".50KB", and the separator follows the default locale.
      */
     public final String formatSize(long size) {
-        String result;
         DecimalFormat format = new DecimalFormat("#.00");
         float value;
         String unit;
@@ -74,7 +73,6 @@ public class ScanAdapter extends BaseQuickAdapter<ScanBean, BaseViewHolder> {
             value = (float) size / 1024;
             unit = "KB";
         }
-        result = format.format(value) + unit;
-        return result;
+        return format.format(value) + unit;
     }
 }

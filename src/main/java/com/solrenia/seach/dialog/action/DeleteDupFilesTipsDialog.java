@@ -28,10 +28,8 @@ public class DeleteDupFilesTipsDialog extends BaseDialogBuilder<AppCompatDialog>
 
     @Override
     public void initView() {
-        View mCancel = rootView.findViewById(R.id.btn_cancel);
-        mCancel.setOnClickListener(this);
-        View mConfirm = rootView.findViewById(R.id.btn_confirm);
-        mConfirm.setOnClickListener(this);
+        rootView.findViewById(R.id.btn_cancel).setOnClickListener(this);
+        rootView.findViewById(R.id.btn_confirm).setOnClickListener(this);
     }
 
     @NonNull

@@ -25,10 +25,8 @@ public class DevelopingTipsDialog extends BaseDialogBuilder<AppCompatDialog> imp
 
     @Override
     public void initView() {
-        View contactTextView = rootView.findViewById(R.id.btn_expect_it);
-        contactTextView.setOnClickListener(this);
-        View closeTextView = rootView.findViewById(R.id.btn_close);
-        closeTextView.setOnClickListener(this);
+        rootView.findViewById(R.id.btn_expect_it).setOnClickListener(this);
+        rootView.findViewById(R.id.btn_close).setOnClickListener(this);
         tipsText = rootView.findViewById(R.id.tv_tips);
     }
 
