@@ -39,7 +39,7 @@ public class DuplicateFileAdapter extends BaseSectionQuickAdapter<DuplicateBean,
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, DuplicateBean item) {
-        String fileDir = item.getFilePath();
+        String filePath = item.getFilePath();
         String fileName = item.getFileName();
         long fileDate = item.getFileDate();
         long fileSize = item.getFileSize();
@@ -48,7 +48,7 @@ public class DuplicateFileAdapter extends BaseSectionQuickAdapter<DuplicateBean,
         RoundImageView ivIcon = holder.getView(R.id.iv_icon);
         holder.setText(R.id.tv_date, DateUtils.formatMillis(fileDate, "yyyy-MM-dd"));
         Glide.with(getContext())
-                .load(fileDir)
+                .load(filePath)
                 .into(ivIcon);
 
         holder.setText(R.id.tv_size, SizeUtils.formatSize(fileSize));

@@ -66,8 +66,8 @@ public class MediaRestoreAdapter extends BaseQuickAdapter<ProtectFileEntity, Bas
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder holder, ProtectFileEntity fileEntity, @NonNull List<?> list) {
-        if (list.contains(switchTag)) {
+    public void convert(@NonNull BaseViewHolder holder, ProtectFileEntity fileEntity, @NonNull List<?> payloads) {
+        if (payloads.contains(switchTag)) {
             bindCheck(holder, fileEntity);
         }
     }

@@ -63,10 +63,10 @@ public class RefundDialog extends CenterPopupView implements View.OnClickListene
         // Maps a key to an order id and defaults to an empty map. If empty, the email subject and
         // body stay empty strings. Each entry's key also looks up its own stored price, defaulting
         // to "US00".
-        final Map<String, String> mapBack = Hawk.get("_orderId", new HashMap<>());
-        for (Map.Entry<String, String> back : mapBack.entrySet()) {
-            final String key = back.getKey();
-            final String orderIdValue = back.getValue();
+        final Map<String, String> orderIds = Hawk.get("_orderId", new HashMap<>());
+        for (Map.Entry<String, String> order : orderIds.entrySet()) {
+            final String key = order.getKey();
+            final String orderIdValue = order.getValue();
             // Texts accumulate once per order.
             body += getResources().getString(R.string.refund_dialog_ref_theme) +
                     orderIdValue;

@@ -33,8 +33,8 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
     public int selectMode = 3;
 
     public abstract void loadData();
-    public abstract List<L> search(SectionedRecyclerViewAdapter sectionedRecyclerViewAdapter, String str);
-    public abstract boolean matchesKeyword(Bean bean, String str);
+    public abstract List<L> search(SectionedRecyclerViewAdapter sectionedRecyclerViewAdapter, String query);
+    public abstract boolean matchesKeyword(Bean bean, String query);
     public abstract boolean isSearchDisabled();
 
     public ASearchImpl(T view) {
@@ -68,9 +68,9 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
      * timeStart..timeEnd inclusive.
      */
     public List<AbstractSection> filterSections() {
-        List<AbstractSection> arrayList = new ArrayList<>();
+        List<AbstractSection> matchedSections = new ArrayList<>();
         if (!isSearchDisabled()) {
-            return arrayList;
+            return matchedSections;
         }
         for (L section : sections) {
             boolean matched = false;
@@ -82,7 +82,7 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
                     if (!matched) {
                         section.clear();
                         section.num.set(0);
-                        arrayList.add(section);
+                        matchedSections.add(section);
                         section.getList().add(bean);
                     }
                     section.num.incrementAndGet();
@@ -90,7 +90,7 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
                 }
             }
         }
-        return arrayList;
+        return matchedSections;
     }
 
     public List<Bean> getFilteredBeans(L abstractSection) {
