@@ -119,12 +119,12 @@ public class ScanBaseFragment extends BaseFragment implements RestoreCallback {
         LiveEventBus.get("item_position", Integer.class).observe(this, this::handlePosition);
     }
 
-    private void handlePosition(Integer integer) {
+    private void handlePosition(Integer position) {
         // A value of -1 is ignored. Any other value marks that list item as recovered.
-        if (integer == -1) {
+        if (position == -1) {
             return;
         }
-        markRecovered(integer);
+        markRecovered(position);
     }
 
     @Override
@@ -198,10 +198,10 @@ public class ScanBaseFragment extends BaseFragment implements RestoreCallback {
     }
 
     @Override
-    public void onRestoreResult(int position, String fileType, String fileName) {
-        // A restore request from the viewer opens RecoveringActivity with the same type, name and
+    public void onRestoreResult(int position, String fileType, String filePath) {
+        // A restore request from the viewer opens RecoveringActivity with the same type, path and
         // position.
-        RecoveringActivity.start(activity, fileType, fileName, position);
+        RecoveringActivity.start(activity, fileType, filePath, position);
     }
 
     public interface ScanProcessCallback {

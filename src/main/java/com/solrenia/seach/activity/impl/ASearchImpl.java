@@ -33,8 +33,8 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
     public int selectMode = 3;
 
     public abstract void loadData();
-    public abstract List<L> search(SectionedRecyclerViewAdapter sectionedRecyclerViewAdapter, String str);
-    public abstract boolean matchesKeyword(Bean bean, String str);
+    public abstract List<L> search(SectionedRecyclerViewAdapter sectionedRecyclerViewAdapter, String query);
+    public abstract boolean matchesKeyword(Bean bean, String query);
     public abstract boolean isSearchDisabled();
 
     public ASearchImpl(T view) {
@@ -68,9 +68,9 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
      * timeStart..timeEnd inclusive.
      */
     public List<AbstractSection> filterSections() {
-        List<AbstractSection> arrayList = new ArrayList<>();
+        List<AbstractSection> matchedSections = new ArrayList<>();
         if (!isSearchDisabled()) {
-            return arrayList;
+            return matchedSections;
         }
         for (L section : sections) {
             boolean matched = false;
@@ -80,17 +80,17 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
                     // is shown. Later matches only raise num, so three matches give num 3 and one
                     // shown bean.
                     if (!matched) {
-                        ((AbstractSection) section).clear();
-                        ((AbstractSection) section).num.set(0);
-                        arrayList.add((AbstractSection) section);
-                        ((AbstractSection) section).getList().add(bean);
+                        section.clear();
+                        section.num.set(0);
+                        matchedSections.add(section);
+                        section.getList().add(bean);
                     }
-                    ((AbstractSection) section).num.incrementAndGet();
+                    section.num.incrementAndGet();
                     matched = true;
                 }
             }
         }
-        return arrayList;
+        return matchedSections;
     }
 
     public List<Bean> getFilteredBeans(L abstractSection) {
@@ -109,7 +109,7 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
      */
     public boolean isInDateRange(Bean bean) {
         if (isSearchDisabled()) {
-            if (!((SettingBean) this.settings).onlyDisplay || (bean.getDate() >= this.settings.getTimeStart() && bean.getDate() <= this.settings.getTimeEnd())) {
+            if (!this.settings.onlyDisplay || (bean.getDate() >= this.settings.getTimeStart() && bean.getDate() <= this.settings.getTimeEnd())) {
                 return true;
             }
             return false;
@@ -136,18 +136,18 @@ public abstract class ASearchImpl<T extends FileListView, L extends AbstractSect
         int unselectedCount = 0;
         for (Section section : values) {
             int select = ((AbstractSection) section).select;
-            if (select == 1) {
+            if (select == AbstractSection.SELECT_ALL) {
                 selectedCount++;
-            } else if (select == 3) {
+            } else if (select == AbstractSection.SELECT_NONE) {
                 unselectedCount++;
             }
         }
         if (values.size() == selectedCount) {
-            view.setSelectAllState(1);
+            view.setSelectAllState(AbstractSection.SELECT_ALL);
         } else if (values.size() == unselectedCount) {
-            view.setSelectAllState(3);
+            view.setSelectAllState(AbstractSection.SELECT_NONE);
         } else {
-            view.setSelectAllState(2);
+            view.setSelectAllState(AbstractSection.SELECT_SOME);
         }
     }
 
