@@ -79,7 +79,7 @@ public class RecoveringActivity extends BaseBindingActivity<ActivityRecoveringBi
         viewModel = new ViewModelProvider(this).get(RestoreMediaVM.class);
 
         BarUtils.fitStatusBar(binding.toolBar);
-        ((ActivityRecoveringBinding) binding).toolBar.setNavigationOnClickListener(this::onNavigateBack);
+        binding.toolBar.setNavigationOnClickListener(this::onNavigateBack);
     }
 
     private void onNavigateBack(View v) {

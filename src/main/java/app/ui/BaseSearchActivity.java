@@ -67,13 +67,13 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     public abstract void setupData();
 
     private void initViews() {
-        barText = (TextView) findViewById(R.id.bar_text);
-        scanningDetailedText = (TextView) findViewById(R.id.scanning_detailed);
-        notingText = (TextView) findViewById(R.id.tv_noting);
-        progressBar = (NumberProgressBar) findViewById(R.id.scan_progress_bar);
-        scanningText = (TextView) findViewById(R.id.scanning);
-        recoveLayout = (RelativeLayout) findViewById(R.id.recove);
-        listView = (RecyclerView) findViewById(R.id.rc_list);
+        barText = findViewById(R.id.bar_text);
+        scanningDetailedText = findViewById(R.id.scanning_detailed);
+        notingText = findViewById(R.id.tv_noting);
+        progressBar = findViewById(R.id.scan_progress_bar);
+        scanningText = findViewById(R.id.scanning);
+        recoveLayout = findViewById(R.id.recove);
+        listView = findViewById(R.id.rc_list);
         // Typing posts the text as message 1, which the handler hands to searchImpl.search.
         ((EditText) findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -261,7 +261,7 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     }
 
     public RecyclerView setupRecyclerView(SectionedRecyclerViewAdapter adapter, int id, int cacheSize) {
-        recyclerView = (RecyclerView) findViewById(id);
+        recyclerView = findViewById(id);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

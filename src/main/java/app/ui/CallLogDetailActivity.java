@@ -40,13 +40,13 @@ public class CallLogDetailActivity extends AppCompatActivity {
     public CalllogsSection section;
 
     private void initViews() {
-        nameText = (TextView) findViewById(R.id.phone_name_text);
-        numText = (TextView) findViewById(R.id.phone_num_text);
-        layout = (RelativeLayout) findViewById(R.id.recove);
+        nameText = findViewById(R.id.phone_name_text);
+        numText = findViewById(R.id.phone_num_text);
+        layout = findViewById(R.id.recove);
     }
 
     public RecyclerView setupRecyclerView(ConstactsBaseQuickAdapter adapter, int id, int cacheSize) {
-        recyclerView = (RecyclerView) findViewById(id);
+        recyclerView = findViewById(id);
         // Fixed size lets adapter changes skip relayout of the RecyclerView itself. Up to
         // cacheSize off-screen rows stay bound, and nested scrolling is off.
         recyclerView.setHasFixedSize(true);

@@ -38,12 +38,12 @@ public class ContactDetailActivity extends AppCompatActivity {
     public ContactsSection section;
 
     private void initViews() {
-        nameText = (TextView) findViewById(R.id.phone_name_text);
-        layout = (RelativeLayout) findViewById(R.id.recove);
+        nameText = findViewById(R.id.phone_name_text);
+        layout = findViewById(R.id.recove);
     }
 
     public RecyclerView setupRecyclerView(ConstactsBaseQuickAdapter adapter, int id, int cacheSize) {
-        recyclerView = (RecyclerView) findViewById(id);
+        recyclerView = findViewById(id);
         // Fixed size lets adapter changes skip relayout of the RecyclerView itself. Up to
         // cacheSize off-screen rows stay bound, and nested scrolling is off.
         recyclerView.setHasFixedSize(true);

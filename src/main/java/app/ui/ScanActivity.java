@@ -183,7 +183,7 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
     @Override
     public void onCountChanged(int count, int ignore) {
         progressDialog.dismiss();
-        if (!(Boolean) Hawk.get("isUpload", false)) {
+        if (!Hawk.get("isUpload", false)) {
             runOnUiThread(() -> showCompletionDialog());
         } else {
             ToastUtils.showShort(getString(R.string.scan_completed));

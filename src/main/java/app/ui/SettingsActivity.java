@@ -42,7 +42,7 @@ public class SettingsActivity extends BaseBindingActivity<ActivitySettingBinding
         if (id == R.id.item_notify) {
             // A missing key reads as true, the same as in initViews. The switch and the stored
             // value are flipped together so they stay in step.
-            boolean isOpen = (boolean) Hawk.get("show_notify", true);
+            boolean isOpen = Hawk.get("show_notify", true);
             binding.switchNotify.setChecked(!isOpen);
             Hawk.put("show_notify", !isOpen);
         } else if (id == R.id.item_send_feedback) {
@@ -83,7 +83,7 @@ public class SettingsActivity extends BaseBindingActivity<ActivitySettingBinding
         // The version code is a long and is formatted into the app_version string.
         binding.tvVersion.setText(getString(R.string.app_version, v));
 
-        boolean isOpen = (boolean) Hawk.get("show_notify", true);
+        boolean isOpen = Hawk.get("show_notify", true);
         binding.switchNotify.setChecked(isOpen);
     }
 
