@@ -86,7 +86,7 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
 
             @Override
             public void afterTextChanged(Editable s) {
-                bindItem(1, s.toString());
+                sendMessage(1, s.toString());
             }
         });
         searchImpl.loadData();
@@ -141,12 +141,12 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     }
 
     @Override
-    public void removeItem(int count) {
+    public void setCount(int count) {
         searchImpl.count = count;
     }
 
     @Override
-    public long getTotalSize() {
+    public long getStartTime() {
         return startTime;
     }
 
@@ -216,12 +216,12 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     }
 
     @Override
-    public void handleMessage2(Message message) {
+    public void handleMessage(Message message) {
 
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getRegistryKey() {
         return 0;
     }
 
@@ -256,8 +256,8 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     }
 
     @Override
-    public void bindItem(int state, Object object) {
-        MessageUtil.sendMessage(this, state, object);
+    public void sendMessage(int what, Object obj) {
+        MessageUtil.sendMessage(this, what, obj);
     }
 
     public RecyclerView setupRecyclerView(SectionedRecyclerViewAdapter adapter, int id, int cacheSize) {
@@ -324,10 +324,10 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
         startTime = System.currentTimeMillis();
         setContentView(R.layout.search_page);
 
-        // Registers this screen under the key from getSelectedCount, so detail screens can fetch
+        // Registers this screen under the key from getRegistryKey, so detail screens can fetch
         // it with getTask. The override runs from this base onCreate and must return a constant,
         // the same one onDestroy removes.
-        MediaLoadManager.getInstance().addTask(getSelectedCount(), this);
+        MediaLoadManager.getInstance().addTask(getRegistryKey(), this);
 
         setupActionBar(R.layout.sms_actionbar_layout);
         StatusBarUtil.q(this, getResources().getColor(R.color.barColor));
@@ -385,7 +385,7 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     public void onDestroy() {
         // Unregisters with the same keys used in initBilling and onCreate.
         GoogleBillingUtil.getInstance().removeListener(this);
-        MediaLoadManager.getInstance().removeTask(getSelectedCount());
+        MediaLoadManager.getInstance().removeTask(getRegistryKey());
         super.onDestroy();
     }
 

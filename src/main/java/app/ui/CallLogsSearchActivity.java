@@ -37,7 +37,7 @@ public class CallLogsSearchActivity extends BaseSearchActivity<CallLogsSearchImp
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getRegistryKey() {
         // Registry key that CallLogDetailActivity looks up.
         return 5;
     }

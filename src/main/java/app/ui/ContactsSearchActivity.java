@@ -37,7 +37,7 @@ public class ContactsSearchActivity extends BaseSearchActivity<ContactsSearchImp
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getRegistryKey() {
         // Registry key that ContactDetailActivity looks up.
         return 4;
     }

@@ -28,7 +28,7 @@ public class SmsSearchPage extends BaseSearchActivity<SmsSearchImpl> {
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getRegistryKey() {
         return 3;
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The main-thread handler of a list host: messages sent to it from the background actions are
- * handed to the host's handleMessage2 on the main thread.
+ * handed to the host's handleMessage on the main thread.
  */
 public class ActionHandler extends Handler {
 
@@ -23,6 +23,6 @@ public class ActionHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        host.handleMessage2(msg);
+        host.handleMessage(msg);
     }
 }

@@ -108,7 +108,7 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
     public abstract int getLayoutId();
 
     @Override
-    public long getTotalSize() {
+    public long getStartTime() {
         return createdTime;
     }
 
@@ -162,11 +162,11 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
     @Override
     public void onStart() {
         super.onStart();
-        // The first start is skipped. Every later start posts message 5 through bindItem.
+        // The first start is skipped. Every later start posts message 5 through sendMessage.
         if (firstStart) {
             firstStart = false;
         } else {
-            bindItem(5, null);
+            sendMessage(5, null);
         }
     }
 
@@ -218,7 +218,7 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
     }
 
     @Override
-    public void handleMessage2(Message message) {}
+    public void handleMessage(Message message) {}
 
     @Override
     public Handler getHandler() {
@@ -236,18 +236,18 @@ public abstract class AbstractFragment<T extends RecyclerView.Adapter> extends F
     }
 
     @Override
-    public void removeItem(int id) {
+    public void setCount(int count) {
 
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getRegistryKey() {
         return 0;
     }
 
     @Override
-    public void bindItem(int what, Object obj) {
-        // Every bindItem call goes through MessageUtil, with this fragment as the target.
+    public void sendMessage(int what, Object obj) {
+        // Every sendMessage call goes through MessageUtil, with this fragment as the target.
         MessageUtil.sendMessage(this, what, obj);
     }
 
