@@ -42,14 +42,14 @@ public class DeleteFinishActivity extends BaseBindingActivity<ActivityDeleteFini
     public void initData() {
         BarUtils.adaptStatusBar(binding.toolbar);
         setupToolbar(binding.toolbar);
-        binding.btnGoMain.setOnClickListener(this::onBackClick2);
+        binding.btnGoMain.setOnClickListener(this::onGoMainClick);
     }
 
     /**
      * Opens the main screen, then finishes so this screen is not left in the back stack.
      */
-    private void onBackClick2(View view) {
-        MainActivity.start2(this);
+    private void onGoMainClick(View view) {
+        MainActivity.startClearTop(this);
         finish();
     }
 }

@@ -325,9 +325,9 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
         setContentView(R.layout.search_page);
 
         // Registers this screen under the key from getRegistryKey, so detail screens can fetch
-        // it with getTask. The override runs from this base onCreate and must return a constant,
+        // it with getScreen. The override runs from this base onCreate and must return a constant,
         // the same one onDestroy removes.
-        MediaLoadManager.getInstance().addTask(getRegistryKey(), this);
+        MediaLoadManager.getInstance().addScreen(getRegistryKey(), this);
 
         setupActionBar(R.layout.sms_actionbar_layout);
         StatusBarUtil.q(this, getResources().getColor(R.color.barColor));
@@ -385,7 +385,7 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     public void onDestroy() {
         // Unregisters with the same keys used in initBilling and onCreate.
         GoogleBillingUtil.getInstance().removeListener(this);
-        MediaLoadManager.getInstance().removeTask(getRegistryKey());
+        MediaLoadManager.getInstance().removeScreen(getRegistryKey());
         super.onDestroy();
     }
 

@@ -88,7 +88,7 @@ public class CallLogDetailActivity extends AppCompatActivity {
         // Falls back to id 0 when the extra is missing.
         long  sectionId= getIntent().getLongExtra("sectionId", 0);
         CallLogsSearchActivity activity = (CallLogsSearchActivity) MediaLoadManager.getInstance()
-                .getTask(5);
+                .getScreen(5);
         section = activity.searchImpl.findSectionById(sectionId);
         nameText.setText(section.name);
         // Uses the first call's number, so the section must hold at least one call.

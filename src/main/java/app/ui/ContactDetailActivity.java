@@ -84,7 +84,7 @@ public class ContactDetailActivity extends AppCompatActivity {
         // Falls back to id 0 when the extra is missing.
         long  sectionId= getIntent().getLongExtra("sectionId", 0);
         ContactsSearchActivity activity = (ContactsSearchActivity) MediaLoadManager.getInstance()
-                .getTask(4);
+                .getScreen(4);
         section = activity.searchImpl.findSectionById(sectionId);
         nameText.setText(section.name);
         StatusBarUtil.q(this, getResources().getColor(R.color.barColor));

@@ -95,7 +95,7 @@ public class SmsDetailActivity extends AppCompatActivity {
         // sectionId is 0 when the extra is absent. Key 3 must map to an SmsSearchPage or the cast
         // throws. A failed section lookup is logged and closes the screen.
         long sectionId = getIntent().getLongExtra("sectionId", 0);
-        SmsSearchPage smsSearchPage = (SmsSearchPage)MediaLoadManager.getInstance().getTask(3);
+        SmsSearchPage smsSearchPage = (SmsSearchPage)MediaLoadManager.getInstance().getScreen(3);
         try {
              section= smsSearchPage.searchImpl.findSectionById(sectionId);
         }catch (Exception e){

@@ -127,7 +127,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
         mediaLoadManager = MediaLoadManager.getInstance();
         mediaLoadManager.initActors();
         updateSdCardButton();
-        updateActionBar();
+        updateManualRestoreButton();
 
         new Fragmentation.FragmentationBuilder(0).f();
         FacebookSdk.S(true);
@@ -328,13 +328,13 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
         handler.postDelayed(repairTask, 3000L);
     }
 
-    public boolean needsSubscriptionPrompt() {
+    public boolean isRepairInProgress() {
         return Hawk.get("isUpload", false)
                 && !Hawk.get("successKnow", false);
     }
 
-    public final void updateActionBar() {
-        if (!needsSubscriptionPrompt()) {
+    public final void updateManualRestoreButton() {
+        if (!isRepairInProgress()) {
             binding.mainWhatsapp.setIcon(R.drawable.ic_main_contact);
             binding.mainWhatsapp.setTitle(R.string.main_whatsapp);
             return;
@@ -382,10 +382,10 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
             }
             if (intent.getAction().equals("showGuide")) {
                 showGuide();
-                updateActionBar();
+                updateManualRestoreButton();
             }
             if (intent.getAction().equals("successKnow")) {
-                updateActionBar();
+                updateManualRestoreButton();
             }
         }
     };
@@ -503,7 +503,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
 
         if (id == R.id.main_whatsapp) {
             FirebaseManager.getInstance().logValue("main_click", "main_manual_restore");
-            if (needsSubscriptionPrompt()) {
+            if (isRepairInProgress()) {
                 AdmobManager.getInstance(this).preloadAds("rewarded_other");
                 DialogUtils.getInstance().showRepairDialog(this);
             } else {
@@ -620,7 +620,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
         broadcastManager.unregisterReceiver(guideReceiver);
     }
 
-    public static void start2(Activity ctx) {
+    public static void startClearTop(Activity ctx) {
         ctx.startActivity(new Intent(ctx, app.util.MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }

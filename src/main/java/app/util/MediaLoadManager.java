@@ -25,7 +25,7 @@ public class MediaLoadManager {
 
     public static MediaLoadManager instance;
 
-    public final SparseArray<Activity> tasks = new SparseArray<>();
+    public final SparseArray<Activity> screens = new SparseArray<>();
     public final RequestOptions requestOptions = new RequestOptions()
             .centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
@@ -53,16 +53,16 @@ public class MediaLoadManager {
         return requestOptions;
     }
 
-    public void addTask(int key, Activity activity) {
-        tasks.put(key, activity);
+    public void addScreen(int key, Activity activity) {
+        screens.put(key, activity);
     }
 
-    public void removeTask(int key) {
-        tasks.remove(key);
+    public void removeScreen(int key) {
+        screens.remove(key);
     }
 
-    public Activity getTask(int key) {
-        return tasks.get(key);
+    public Activity getScreen(int key) {
+        return screens.get(key);
     }
 
     /**

@@ -80,7 +80,7 @@ public class RepairUploadDialog extends CenterPopupView   {
             DialogUtils.getInstance().showTipDialog( activity, activity.getString(R.string.dialog_fragment_success_title), activity.getString(R.string.dialog_fragment_success_tip), activity.getString(R.string.dialog_fragment_success_view), new TipDialog.OnClickListener() {
                 @Override
                 public void onConfirm() {
-                    MainActivity.start2(activity);
+                    MainActivity.startClearTop(activity);
                 }
             });
             markUploaded();
