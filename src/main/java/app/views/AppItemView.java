@@ -22,8 +22,8 @@ import androidx.annotation.StringRes;
 import com.solrenia.seach.R;
 
 /**
- * Vertical, centered icon-over-title item. Its look comes from AppItemView styleable attributes
- * read by index.
+ * Vertical, centered icon-over-title item. Its look comes from the AppItemView styleable
+ * attributes.
  */
 public class AppItemView extends LinearLayout {
 
@@ -60,26 +60,26 @@ public class AppItemView extends LinearLayout {
 
     public final void applyAttributes(Context context, TypedArray ta) {
 
-        // Index 1 is read twice: once here as a drawable and again below as a resource id. When it
+        // The icon is read twice: once here as a drawable and again below as a resource id. When it
         // is absent, setIcon receives 0 and hides the icon.
-        Drawable iconDrawable = ta.getDrawable(1);
+        Drawable iconDrawable = ta.getDrawable(R.styleable.AppItemView_aivIcon);
         if (iconDrawable != null) {
             icon.setImageDrawable(iconDrawable);
         }
 
         Resources res = getResources();
-        String titleText = ta.getString(3);
+        String titleText = ta.getString(R.styleable.AppItemView_aivTitle);
         int titleTextColor = ta.getColor(
-                4,
+                R.styleable.AppItemView_aivTitleColor,
                 res.getColor(com.tellalor.ad.R.color.black)
         );
         float titleTextSize = ta.getDimension(
-                6,
+                R.styleable.AppItemView_aivTitleSize,
                 res.getDimension(com.tellalor.ad.R.dimen.item_card_title_text_size)
         );
         // This value goes to Typeface.defaultFromStyle, so it should be one of the Typeface style
         // constants. It defaults to NORMAL.
-        int titleTextStyle = ta.getInt(7, Typeface.NORMAL);
+        int titleTextStyle = ta.getInt(R.styleable.AppItemView_aivTitleStyle, Typeface.NORMAL);
         setTitle(titleText);
         title.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         title.setTextColor(titleTextColor);
@@ -87,15 +87,15 @@ public class AppItemView extends LinearLayout {
 
 
         // -1 means "not set", so the layout's own top margin stays unless the attribute is given.
-        int titleMarginTop = ta.getDimensionPixelSize(5, -1);
+        int titleMarginTop = ta.getDimensionPixelSize(R.styleable.AppItemView_aivTitleMarginTop, -1);
         if (titleMarginTop != -1) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) title.getLayoutParams();
             lp.topMargin = titleMarginTop;
             title.setLayoutParams(lp);
         }
 
-        int iconRes = ta.getResourceId(1, 0);
-        int iconSize = ta.getDimensionPixelSize(2, -1);
+        int iconRes = ta.getResourceId(R.styleable.AppItemView_aivIcon, 0);
+        int iconSize = ta.getDimensionPixelSize(R.styleable.AppItemView_aivIconSize, -1);
         setIcon(iconRes);
         // The size is applied only when it is positive; an unset attribute yields -1 and keeps the
         // layout size. The cast requires the icon to have LinearLayout params.

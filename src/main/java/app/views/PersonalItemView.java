@@ -20,7 +20,7 @@ import app.widget.VipContainerView;
 
 /**
  * Card-style row on a VipContainerView with a title, an icon and an identity badge. The badge is
- * made visible only when the attribute at index 2 is true.
+ * made visible only when its show-identity attribute is true.
  */
 public class PersonalItemView extends VipContainerView {
 
@@ -48,9 +48,9 @@ public class PersonalItemView extends VipContainerView {
 
     private void setValue(TypedArray ta) {
 
-        String textStr = ta.getString(1);
-        int iconSrc = ta.getResourceId(0, 0);
-        boolean show_identify = ta.getBoolean(2, false);
+        String textStr = ta.getString(R.styleable.PersonalItemView_pivLabel);
+        int iconSrc = ta.getResourceId(R.styleable.PersonalItemView_pivIcon, 0);
+        boolean show_identify = ta.getBoolean(R.styleable.PersonalItemView_pivShowIdentity, false);
 
         titleView.setText(textStr);
         setIcon(iconSrc);
