@@ -148,8 +148,7 @@ public class MediaRestoreActivity extends BaseBindingActivity<ActivityMediaResto
      */
     private void onMoreItemSelected(int position, int titleRes) {
         if (titleRes == R.string.action_more_empty_recycle_bin) {
-            EmptyRecycleBinListener l = new EmptyRecycleBinListener(this);
-            CommonDialogUtils.showMessage(this, getString(R.string.media_file_delete_tips), l);
+            CommonDialogUtils.showMessage(this, getString(R.string.media_file_delete_tips), new EmptyRecycleBinListener(this));
         }
     }
 

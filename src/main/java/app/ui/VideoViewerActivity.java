@@ -105,9 +105,7 @@ public class VideoViewerActivity extends BaseActivity implements View.OnClickLis
     public final void startPlayer() {
         player = new ExoPlayer.Builder(this).build();
         binding.playerView.setPlayer(player);
-        Uri u = Uri.fromFile(new File(filePath));
-        MediaItem mm = MediaItem.fromUri(u);
-        player.setMediaItem(mm);
+        player.setMediaItem(MediaItem.fromUri(Uri.fromFile(new File(filePath))));
         player.setPlayWhenReady(true);
         player.seekTo(0, 0);
         player.prepare();

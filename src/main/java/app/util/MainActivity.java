@@ -132,20 +132,18 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
         new Fragmentation.FragmentationBuilder(0).f();
         FacebookSdk.S(true);
 
-        final MainActivity activity = this;
-
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             boolean granted = checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                     == PackageManager.PERMISSION_GRANTED;
             if (!granted) {
                 registerForActivityResult(
                         new ActivityResultContracts.RequestPermission(),
-                        isGranted -> activity.onNotificationPermissionResult(isGranted)
+                        isGranted -> onNotificationPermissionResult(isGranted)
                 ).launch(Manifest.permission.POST_NOTIFICATIONS);
             }
         }
 
-        new Thread(() -> activity.fetchAdvertisingId()).start();
+        new Thread(() -> fetchAdvertisingId()).start();
     }
 
     public final void onNotificationPermissionResult(Boolean isGranted) {
@@ -303,9 +301,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
 
         Hawk.put("RepairSize", computeRepairProgress(repairSizeBase));
 
-        MainActivity activity = this;
-        float size = repairSizeBase;
-        repairTask = () -> activity.tickRepair(size);
+        repairTask = () -> tickRepair(repairSizeBase);
 
         handler.removeCallbacksAndMessages(null);
         handler.post(repairTask);
