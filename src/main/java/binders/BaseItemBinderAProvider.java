@@ -16,6 +16,6 @@ public final class BaseItemBinderAProvider implements Function0 {
         return BaseItemBinder.a();
     }
 
-    public BaseItemBinderAProvider(int i) {
+    public BaseItemBinderAProvider(int ignored) {
     }
 }

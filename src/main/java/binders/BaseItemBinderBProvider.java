@@ -16,6 +16,6 @@ public final class BaseItemBinderBProvider implements Function0 {
         return BaseItemBinder.b();
     }
 
-    public BaseItemBinderBProvider(int i) {
+    public BaseItemBinderBProvider(int ignored) {
     }
 }

@@ -104,7 +104,7 @@ public class MediaRestoreActivity extends BaseBindingActivity<ActivityMediaResto
             }
             // Deletion happens only on confirm. Selection mode is left as soon as the dialog
             // opens, whatever the answer.
-            DialogListener l = new DialogListener() {
+            DialogListener deleteListener = new DialogListener() {
                 @Override
                 public void onCancel(Dialog dialog) {
 
@@ -115,7 +115,7 @@ public class MediaRestoreActivity extends BaseBindingActivity<ActivityMediaResto
                     viewModel.deleteProtectFiles(data);
                 }
             };
-            CommonDialogUtils.showMessage(this, getString(R.string.media_file_delete_tips), l);
+            CommonDialogUtils.showMessage(this, getString(R.string.media_file_delete_tips), deleteListener);
         } else if (id == R.id.item_recover) {
             List<ProtectFileEntity> data = adapter.getSelectedEntities();
             if (data.size() == 0) {

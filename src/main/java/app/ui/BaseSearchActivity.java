@@ -192,8 +192,8 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     }
 
     @Override
-    public void setScanning(boolean b) {
-        if (b) {
+    public void setScanning(boolean scanning) {
+        if (scanning) {
             // Full opacity while scanning, dimmed to 10% otherwise.
             recoveLayout.setAlpha(1);
         } else
@@ -248,9 +248,9 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
 
             @Override
             public void onFail(@NonNull GoogleBillingUtil.GoogleBillingListenerTag fromTag, int responseCode, boolean needShowErrorMessage) {
-                HashMap<String, String> logins = new HashMap<>();
-                logins.put("responseCode", "" + responseCode);
-                logins.put("tag", "" + fromTag);
+                HashMap<String, String> params = new HashMap<>();
+                params.put("responseCode", "" + responseCode);
+                params.put("tag", "" + fromTag);
             }
         });
     }
@@ -348,30 +348,30 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     /**
      * 提示用户是否购买VIP
      *
-     * @param i 提示类型
+     * @param type 提示类型
      */
-    public void showPurchaseDialog(int i) {
-        String master;
+    public void showPurchaseDialog(int type) {
+        String message;
         // 1, 2 and 3 pick the SMS, contacts and call texts; any other value falls back to the
         // picture text.
-        switch (i) {
+        switch (type) {
             case 1:
-                master = getResources().getString(R.string.showPurSMSDialog);
+                message = getResources().getString(R.string.showPurSMSDialog);
                 break;
             case 2:
-                master = getResources().getString(R.string.showPurContactsDialog);
+                message = getResources().getString(R.string.showPurContactsDialog);
                 break;
             case 3:
-                master = getResources().getString(R.string.showPurCallDialog);
+                message = getResources().getString(R.string.showPurCallDialog);
                 break;
             default:
-                master = getResources().getString(R.string.showPurPicDialog);
+                message = getResources().getString(R.string.showPurPicDialog);
                 break;
         }
         className = this.getClass().getName();
         ConfirmDialog dialog = new ConfirmDialog(this, 4);
         dialog.setTitleText(getResources().getString(R.string.message));
-        dialog.setContentText(master);
+        dialog.setContentText(message);
         dialog.setCancelText(getResources().getString(R.string.PurPic_dialog_no));
         dialog.setConfirmText(getResources().getString(R.string.purchase));
         dialog.showCancelButton(true);

@@ -27,10 +27,10 @@ public class ContactsSearchActivity extends BaseSearchActivity<ContactsSearchImp
             // nextInt(735) gives 0 to 734, so the count is 65 to 799. It is stored under
             // "sms_count", shared with CallLogsSearchActivity, so the first screen opened fixes it
             // for both.
-            int nextInt = random.nextInt(735) + 65;
+            int count = random.nextInt(735) + 65;
             format = getResources().getString(R.string.scanning_detailed_other);
-            scanningDetailedText.setText(nextInt + format);
-            Hawk.put("sms_count", nextInt + format);
+            scanningDetailedText.setText(count + format);
+            Hawk.put("sms_count", count + format);
         } else {
             scanningDetailedText.setText(format);
         }

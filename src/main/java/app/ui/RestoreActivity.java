@@ -140,9 +140,9 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void initRecyclerView() {
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 5);
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        binding.rvFiles.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        binding.rvFiles.setLayoutManager(layoutManager);
         scanBeans = new ArrayList<>();
         adapter = new ScanAdapter(com.solrenia.seach.R.layout.item_file_scan, scanBeans, this);
         binding.rvFiles.setAdapter(adapter);

@@ -164,10 +164,10 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
      */
     @Override
     public void onProgress(int count, int ignore) {
-        TextView tv = progressDialog.findViewById(R.id.scanning_detailed);
-        TextView tv1 = progressDialog.findViewById(R.id.tv_ignore);
-        tv1.setText(String.valueOf(ignore));
-        tv.setText(String.valueOf(count));
+        TextView countText = progressDialog.findViewById(R.id.scanning_detailed);
+        TextView ignoreText = progressDialog.findViewById(R.id.tv_ignore);
+        ignoreText.setText(String.valueOf(ignore));
+        countText.setText(String.valueOf(count));
 
     }
 

@@ -78,10 +78,10 @@ public class SettingsActivity extends BaseBindingActivity<ActivitySettingBinding
 
     @Override
     public void initViews() {
-        long v = SystemUtils.getVersionCode(this);
+        long versionCode = SystemUtils.getVersionCode(this);
 
         // The version code is a long and is formatted into the app_version string.
-        binding.tvVersion.setText(getString(R.string.app_version, v));
+        binding.tvVersion.setText(getString(R.string.app_version, versionCode));
 
         boolean isOpen = Hawk.get("show_notify", true);
         binding.switchNotify.setChecked(isOpen);

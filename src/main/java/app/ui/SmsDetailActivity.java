@@ -55,10 +55,10 @@ public class SmsDetailActivity extends AppCompatActivity {
             recoveryLayout.setAlpha(0.1f);
         }
     }
-    public RecyclerView setupRecyclerView(MultipleItemQuickAdapter adapter,int recoveryId,int s) {
-        recyclerView = findViewById(recoveryId);
+    public RecyclerView setupRecyclerView(MultipleItemQuickAdapter adapter,int id,int cacheSize) {
+        recyclerView = findViewById(id);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemViewCacheSize(s);
+        recyclerView.setItemViewCacheSize(cacheSize);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recyclerView.setNestedScrollingEnabled(false);

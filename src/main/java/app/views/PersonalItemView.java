@@ -42,20 +42,20 @@ public class PersonalItemView extends VipContainerView {
         initViews(context);
 
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PersonalItemView, defStyleAttr, 0);
-        setValue(ta);
+        applyAttributes(ta);
         ta.recycle();
     }
 
-    private void setValue(TypedArray ta) {
+    private void applyAttributes(TypedArray ta) {
 
         String textStr = ta.getString(R.styleable.PersonalItemView_pivLabel);
         int iconSrc = ta.getResourceId(R.styleable.PersonalItemView_pivIcon, 0);
-        boolean show_identify = ta.getBoolean(R.styleable.PersonalItemView_pivShowIdentity, false);
+        boolean showIdentity = ta.getBoolean(R.styleable.PersonalItemView_pivShowIdentity, false);
 
         titleView.setText(textStr);
         setIcon(iconSrc);
         // Nothing here hides the badge, so its default visibility comes from the inflated layout.
-        if (show_identify) {
+        if (showIdentity) {
             identityView.setVisibility(VISIBLE);
         }
 
@@ -72,8 +72,8 @@ public class PersonalItemView extends VipContainerView {
         ShapeDrawableBuilder builder = getShapeDrawableBuilder();
         builder.e = Color.parseColor("#EAEEF8");
         builder.o = null;
-        float css_corner = DisplayUtils.dp2px(16.0F);
-        builder.i0(css_corner, css_corner, css_corner, css_corner);
+        float cornerRadius = DisplayUtils.dp2px(16.0F);
+        builder.i0(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
         builder.P();
 
         Resources res = getResources();
