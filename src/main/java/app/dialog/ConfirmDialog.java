@@ -17,7 +17,7 @@ import com.solrenia.seach.R;
 public class ConfirmDialog extends AppCompatDialog implements View.OnClickListener {
 
     public interface OnSweetClickListener {
-        void onConfirmClick(ConfirmDialog dialog);
+        void onClick(ConfirmDialog dialog);
     }
 
     public OnSweetClickListener cancelClickListener;
@@ -72,7 +72,7 @@ public class ConfirmDialog extends AppCompatDialog implements View.OnClickListen
     public void onClick(View v) {
         OnSweetClickListener listener = v == confirmButton ? confirmClickListener : cancelClickListener;
         if (listener != null) {
-            listener.onConfirmClick(this);
+            listener.onClick(this);
         } else {
             dismiss();
         }

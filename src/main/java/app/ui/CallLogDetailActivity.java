@@ -145,21 +145,21 @@ public class CallLogDetailActivity extends AppCompatActivity {
             // min 5 sec" and 3600 gives "1 hour ". A row without a duration shows none, also when
             // its view showed another call's.
             helper.setText(R.id.phone_duration_num, "");
-            int ret = item.getDuration();
-            if (ret > 0) {
+            int remaining = item.getDuration();
+            if (remaining > 0) {
                 int hour = 0;
                 int minute = 0;
                 int second = 0;
-                if (ret >= 3600) {
-                    hour = ret / 3600;
-                    ret = ret - hour * 3600;
+                if (remaining >= 3600) {
+                    hour = remaining / 3600;
+                    remaining = remaining - hour * 3600;
                 }
-                if (ret >= 60) {
-                    minute = ret / 60;
-                    ret = ret - minute * 60;
+                if (remaining >= 60) {
+                    minute = remaining / 60;
+                    remaining = remaining - minute * 60;
                 }
-                if (ret > 0) {
-                    second = ret;
+                if (remaining > 0) {
+                    second = remaining;
                 }
                 StringBuffer sb = new StringBuffer();
                 if (hour > 0) {

@@ -10,7 +10,7 @@ public final class DismissDialogListener implements ConfirmDialog.OnSweetClickLi
     }
 
     @Override
-    public final void onConfirmClick(ConfirmDialog dialog) {
+    public final void onClick(ConfirmDialog dialog) {
         dialog.cancel();
     }
 

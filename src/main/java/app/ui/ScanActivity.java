@@ -133,7 +133,7 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
     /**
      * Cancel only closes the dialog. Confirm stops the scan and finishes the activity.
      */
-    public final void showSignOutDialog() {
+    public final void showStopScanDialog() {
         ConfirmDialog dialog = new ConfirmDialog(this, 6);
         dialog.setTitleText(getResources().getString(R.string.Sign_out));
         dialog.setContentText(getResources().getString(R.string.dialog_content_text));
@@ -155,7 +155,7 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
 
     @Override
     public void handleBack() {
-        showSignOutDialog();
+        showStopScanDialog();
     }
 
     /**
@@ -196,7 +196,7 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.scan_back) {
-            showSignOutDialog();
+            showStopScanDialog();
         } else if (id == R.id.scan_restore) {
             // If an interstitial is ready, it plays first and its callback opens RestoreActivity.
             // Otherwise RestoreActivity opens at once. Both paths pass isSdCard as false.

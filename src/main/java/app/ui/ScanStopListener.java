@@ -11,7 +11,7 @@ public final class ScanStopListener implements ConfirmDialog.OnSweetClickListene
     }
 
     @Override
-    public final void onConfirmClick(ConfirmDialog dialog) {
+    public final void onClick(ConfirmDialog dialog) {
         ScanActivity.cancelDialog(dialog);
     }
 
