@@ -128,9 +128,9 @@ public class Purchase3Activity extends BaseBindingActivity<ActivityPurchase3Bind
 
     private void setPeriodTip() {
         // Passes "$13.99" as the second argument. The result is formatted into vip_period_tip.
-        String annual = Hawk.get("3_free_weekly_pay", "$13.99");
-        String annualTip = getString(R.string.vip_period_tip);
-        binding.tvFree.setText(String.format(annualTip, annual));
+        String weeklyPrice = Hawk.get("3_free_weekly_pay", "$13.99");
+        String periodTip = getString(R.string.vip_period_tip);
+        binding.tvFree.setText(String.format(periodTip, weeklyPrice));
     }
 
     public final void showFreeSubTips() {

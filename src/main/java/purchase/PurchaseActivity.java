@@ -45,11 +45,11 @@ public class PurchaseActivity extends BaseBindingActivity<ActivityPurchaseBindin
         activity.setPriceTexts();
     }
 
-    public static void start(Context context, String s) {
+    public static void start(Context context, String from) {
         Intent intent = new Intent(context, PurchaseActivity.class);
         // Set before startActivity so that onBackPressed and the close button see this launch's
         // source.
-        source = s;
+        source = from;
         context.startActivity(intent);
     }
 
@@ -151,10 +151,10 @@ public class PurchaseActivity extends BaseBindingActivity<ActivityPurchaseBindin
         // label's string resource.
         String annualAfter = Hawk.get("restore_data_free", "$59.99");
         String annual = Hawk.get("restore_data_annual", "$59.99");
-        String monthlyBilled = getString(R.string._1_s_billed_yearly);
-        String monthlyCancel = getString(R.string.billed_yearly_cannel_any_time);
-        binding.tvBilledYearly.setText(String.format(monthlyBilled, annualAfter));
-        binding.tvCancelAnyTime.setText(String.format(monthlyCancel, annual));
+        String billedYearlyTip = getString(R.string._1_s_billed_yearly);
+        String cancelAnyTimeTip = getString(R.string.billed_yearly_cannel_any_time);
+        binding.tvBilledYearly.setText(String.format(billedYearlyTip, annualAfter));
+        binding.tvCancelAnyTime.setText(String.format(cancelAnyTimeTip, annual));
 
     }
 
