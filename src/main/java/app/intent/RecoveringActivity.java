@@ -14,6 +14,7 @@ import com.hd.whale.common.utils.bar.BarUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.solrenia.seach.R;
 import com.solrenia.seach.activity.base.BaseBindingActivity;
+import com.solrenia.seach.config.KeyConfig;
 import com.solrenia.seach.databinding.ActivityRecoveringBinding;
 import com.solrenia.seach.util.RandomUtils;
 import com.solrenia.seach.vm.RestoreMediaVM;
@@ -35,19 +36,19 @@ public class RecoveringActivity extends BaseBindingActivity<ActivityRecoveringBi
      */
     public static void start(Context context, String fileType, String path, int position) {
         Intent intent = new Intent(context, RecoveringActivity.class);
-        intent.putExtra("file_path", path);
-        intent.putExtra("file_type", fileType);
-        intent.putExtra("item_position", position);
+        intent.putExtra(KeyConfig.KEY_FILE_PATH, path);
+        intent.putExtra(KeyConfig.KEY_FILE_TYPE, fileType);
+        intent.putExtra(KeyConfig.KEY_ITEM_POSITION, position);
         context.startActivity(intent);
     }
 
     @Override
     public void initViews() {
         Intent intent = getIntent();
-        String type = intent.getStringExtra("file_type");
-        String path = intent.getStringExtra("file_path");
+        String type = intent.getStringExtra(KeyConfig.KEY_FILE_TYPE);
+        String path = intent.getStringExtra(KeyConfig.KEY_FILE_PATH);
         // -1 when absent; it is forwarded as is.
-        int pos = intent.getIntExtra("item_position", -1);
+        int pos = intent.getIntExtra(KeyConfig.KEY_ITEM_POSITION, -1);
         // Without type or path nothing is observed or saved, so the screen stays open with no
         // result.
         if (TextUtils.isEmpty(type) || TextUtils.isEmpty(path)) {

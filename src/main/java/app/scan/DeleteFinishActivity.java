@@ -7,6 +7,7 @@ import android.view.View;
 import com.hd.whale.common.utils.bar.BarUtils;
 import com.solrenia.seach.R;
 import com.solrenia.seach.activity.base.BaseBindingActivity;
+import com.solrenia.seach.config.KeyConfig;
 import com.solrenia.seach.databinding.ActivityDeleteFinishBinding;
 import com.tellalor.ad.AdmobManager;
 
@@ -20,7 +21,7 @@ public class DeleteFinishActivity extends BaseBindingActivity<ActivityDeleteFini
 
     public static void start(Context context, int size) {
         Intent intent = new Intent(context, DeleteFinishActivity.class);
-        intent.putExtra("delete_num", size);
+        intent.putExtra(KeyConfig.KEY_DELETE_NUM, size);
         context.startActivity(intent);
     }
 
@@ -33,7 +34,7 @@ public class DeleteFinishActivity extends BaseBindingActivity<ActivityDeleteFini
     public void initViews() {
         // Defaults to 0 when the activity was opened without the extra, so the tip then reads zero
         // files.
-        int size = getIntent().getIntExtra("delete_num", 0);
+        int size = getIntent().getIntExtra(KeyConfig.KEY_DELETE_NUM, 0);
         binding.tvDeleteTips.setText(getString(R.string.deleted_files_success_tips, size));
         AdmobManager.getInstance(this).bindNativeAd("native_rep", binding.nativeAdView);
     }

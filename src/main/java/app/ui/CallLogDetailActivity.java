@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.provider.CallLog;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -125,10 +126,10 @@ public class CallLogDetailActivity extends AppCompatActivity {
         public void convert(BaseViewHolder helper, CalllogsBean item) {
             // Type 1 is incoming. Type 2 is outgoing when it has a duration and failed when it
             // lasted 0 seconds. Every other type is shown as missed.
-            if (item.getType() == 1) {
+            if (item.getType() == CallLog.Calls.INCOMING_TYPE) {
                 helper.setImageResource(R.id.phone_image, R.drawable.whale_call_000);
                 helper.setText(R.id.phone_number, R.string.incoming_call);
-            } else if (item.getType() == 2) {
+            } else if (item.getType() == CallLog.Calls.OUTGOING_TYPE) {
                 if (item.getDuration() > 0) {
                     helper.setImageResource(R.id.phone_image, R.drawable.whale_call_001);
                     helper.setText(R.id.phone_number, R.string.outgoing_call);
@@ -172,7 +173,7 @@ public class CallLogDetailActivity extends AppCompatActivity {
                     sb.append(second).append(" sec");
                 }
                 // Type 3 rows never show a duration.
-                if (item.getType() != 3)
+                if (item.getType() != CallLog.Calls.MISSED_TYPE)
                     helper.setText(R.id.phone_duration_num, sb.toString());
             }
             new StringBuilder("type = ").append(item.getType()).append(" duration=").append(item.getDuration());

@@ -13,7 +13,9 @@ import com.hd.whale.common.utils.DisplayUtils;
 import com.hd.whale.common.utils.bar.BarUtils;
 import com.solrenia.seach.R;
 import com.solrenia.seach.activity.base.BaseBindingActivity;
+import com.solrenia.seach.config.AppConfig;
 import com.solrenia.seach.databinding.NotifyPushActLayoutBinding;
+import com.solrenia.seach.manage.notify.NotifyStart;
 
 import app.util.SplashActivity;
 
@@ -50,9 +52,9 @@ public class NotifyPushActivity extends BaseBindingActivity<NotifyPushActLayoutB
         // Types 0 and 1 start the splash screen with notify_start 0. Every other type, 2 included,
         // starts it with 1.
         if (notifyActType == 0 || notifyActType == 1) {
-            intent.putExtra("notify_start", 0);
+            intent.putExtra(AppConfig.NOTIFY_START, NotifyStart.PHOTO);
         } else {
-            intent.putExtra("notify_start", 1);
+            intent.putExtra(AppConfig.NOTIFY_START, NotifyStart.VIDEO);
         }
         startActivity(intent);
         finish();

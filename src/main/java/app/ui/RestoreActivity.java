@@ -20,6 +20,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.solrenia.seach.activity.base.BaseActivity;
 import com.solrenia.seach.adaper.ScanAdapter;
+import com.solrenia.seach.config.KeyConfig;
 import com.solrenia.seach.databinding.ActivityRestoreBinding;
 import com.solrenia.seach.model.ControllerModel;
 import com.solrenia.seach.model.ScanBean;
@@ -61,8 +62,8 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
 
     public static void start(Activity activity, String type, boolean isShowRating) {
         Intent intent = new Intent(activity, RestoreActivity.class);
-        intent.putExtra("file_type", type);
-        intent.putExtra("is_show_rating_dialog", isShowRating);
+        intent.putExtra(KeyConfig.KEY_FILE_TYPE, type);
+        intent.putExtra(KeyConfig.KEY_IS_SHOW_RATING_DIALOG, isShowRating);
         activity.startActivity(intent);
     }
 
@@ -114,10 +115,10 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
         binding.setOnClickListener(this);
 
         Intent intent = getIntent();
-        String pageType = intent.getStringExtra("file_type");
+        String pageType = intent.getStringExtra(KeyConfig.KEY_FILE_TYPE);
         // The filter reads the static fileType, so it must be set before startScan.
         RestoreActivity.fileType = pageType;
-        boolean isShowRating = intent.getBooleanExtra("is_show_rating_dialog", false);
+        boolean isShowRating = intent.getBooleanExtra(KeyConfig.KEY_IS_SHOW_RATING_DIALOG, false);
         if (isShowRating) {
             DialogUtils.getInstance().showRatingIfNeeded(this);
         }

@@ -167,15 +167,15 @@ public class SmsDetailActivity extends AppCompatActivity {
             super(data);
             // The item's getItemType picks the layout: 1 is left, 2 is right, 3 is the date
             // header.
-            addItemType(1, R.layout.item_detailed_msg_list_left);
-            addItemType(2, R.layout.item_detailed_msg_list_right);
-            addItemType(3, R.layout.item_detailed_msg_list_time);
+            addItemType(SMSBean.TYPE_RECEIVED, R.layout.item_detailed_msg_list_left);
+            addItemType(SMSBean.TYPE_SENT, R.layout.item_detailed_msg_list_right);
+            addItemType(SMSBean.TYPE_HEADER, R.layout.item_detailed_msg_list_time);
         }
 
         @Override
         public void convert(BaseViewHolder helper, SMSBean item) {
             // Header rows show only the date; message rows show the body and the time of day.
-            if (3 == item.getItemType()) {
+            if (SMSBean.TYPE_HEADER == item.getItemType()) {
                 helper.setText(R.id.time, dateFormat.format(item.getDate()));
                 return;
             }

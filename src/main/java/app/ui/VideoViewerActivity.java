@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.solrenia.seach.R;
 import com.solrenia.seach.activity.base.BaseActivity;
+import com.solrenia.seach.config.KeyConfig;
 import com.solrenia.seach.databinding.ActivityViewerBinding;
 import com.solrenia.seach.model.ControllerModel;
 import com.solrenia.seach.util.DialogUtils;
@@ -40,9 +41,9 @@ public class VideoViewerActivity extends BaseActivity implements View.OnClickLis
 
     private void readIntentExtras() {
         Intent in = getIntent();
-        itemPosition = in.getIntExtra("item_position", -1);
-        filePath = in.getStringExtra("file_path");
-        fileType = in.getStringExtra("file_type");
+        itemPosition = in.getIntExtra(KeyConfig.KEY_ITEM_POSITION, -1);
+        filePath = in.getStringExtra(KeyConfig.KEY_FILE_PATH);
+        fileType = in.getStringExtra(KeyConfig.KEY_FILE_TYPE);
         // A missing or empty path finishes without creating a player, so player can stay null;
         // onDestroy checks for that.
         if (TextUtils.isEmpty(filePath)) {
@@ -64,9 +65,9 @@ public class VideoViewerActivity extends BaseActivity implements View.OnClickLis
 
     public static Intent createIntent(Context ctx, String filePath, String fileType, int itemPosition) {
         Intent i = new Intent(ctx, VideoViewerActivity.class);
-        i.putExtra("file_path", filePath);
-        i.putExtra("file_type", fileType);
-        i.putExtra("item_position", itemPosition);
+        i.putExtra(KeyConfig.KEY_FILE_PATH, filePath);
+        i.putExtra(KeyConfig.KEY_FILE_TYPE, fileType);
+        i.putExtra(KeyConfig.KEY_ITEM_POSITION, itemPosition);
         return i;
     }
 
