@@ -26,6 +26,7 @@ import com.solrenia.seach.model.ControllerModel;
 import com.solrenia.seach.model.ScanBean;
 import com.solrenia.seach.util.DialogUtils;
 import com.solrenia.seach.util.MyFileUtils;
+import com.solrenia.seach.util.ShareUtils;
 import com.solrenia.seach.util.VUiKit;
 import com.tellalor.ad.R;
 
@@ -270,7 +271,7 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
         }
         // The authority must match a provider declared for this app, and the file must lie under
         // one of its configured paths. Otherwise getUriForFile throws IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(RestoreActivity.this, "com.game.recycle.bin.restore.data.fileProvider", file);
+        Uri uri = FileProvider.getUriForFile(RestoreActivity.this, ShareUtils.AUTHORITY, file);
         intent.setDataAndType(uri, type);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
