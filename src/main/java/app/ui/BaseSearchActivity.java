@@ -67,13 +67,13 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     public abstract void setupData();
 
     private void initViews() {
-        barText = (TextView) findViewById(R.id.bar_text);
-        scanningDetailedText = (TextView) findViewById(R.id.scanning_detailed);
-        notingText = (TextView) findViewById(R.id.tv_noting);
-        progressBar = (NumberProgressBar) findViewById(R.id.scan_progress_bar);
-        scanningText = (TextView) findViewById(R.id.scanning);
-        recoveLayout = (RelativeLayout) findViewById(R.id.recove);
-        listView = (RecyclerView) findViewById(R.id.rc_list);
+        barText = findViewById(R.id.bar_text);
+        scanningDetailedText = findViewById(R.id.scanning_detailed);
+        notingText = findViewById(R.id.tv_noting);
+        progressBar = findViewById(R.id.scan_progress_bar);
+        scanningText = findViewById(R.id.scanning);
+        recoveLayout = findViewById(R.id.recove);
+        listView = findViewById(R.id.rc_list);
         // Typing posts the text as message 1, which the handler hands to searchImpl.search.
         ((EditText) findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -86,7 +86,7 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
 
             @Override
             public void afterTextChanged(Editable s) {
-                bindItem(1, s.toString());
+                sendMessage(1, s.toString());
             }
         });
         searchImpl.loadData();
@@ -141,12 +141,12 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     }
 
     @Override
-    public void removeItem(int count) {
+    public void setCount(int count) {
         searchImpl.count = count;
     }
 
     @Override
-    public long getTotalSize() {
+    public long getStartTime() {
         return startTime;
     }
 
@@ -192,8 +192,8 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     }
 
     @Override
-    public void setScanning(boolean b) {
-        if (b) {
+    public void setScanning(boolean scanning) {
+        if (scanning) {
             // Full opacity while scanning, dimmed to 10% otherwise.
             recoveLayout.setAlpha(1);
         } else
@@ -216,12 +216,12 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     }
 
     @Override
-    public void handleMessage2(Message message) {
+    public void handleMessage(Message message) {
 
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getRegistryKey() {
         return 0;
     }
 
@@ -248,20 +248,20 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
 
             @Override
             public void onFail(@NonNull GoogleBillingUtil.GoogleBillingListenerTag fromTag, int responseCode, boolean needShowErrorMessage) {
-                HashMap<String, String> logins = new HashMap<>();
-                logins.put("responseCode", "" + responseCode);
-                logins.put("tag", "" + fromTag);
+                HashMap<String, String> params = new HashMap<>();
+                params.put("responseCode", "" + responseCode);
+                params.put("tag", "" + fromTag);
             }
         });
     }
 
     @Override
-    public void bindItem(int state, Object object) {
-        MessageUtil.sendMessage(this, state, object);
+    public void sendMessage(int what, Object obj) {
+        MessageUtil.sendMessage(this, what, obj);
     }
 
     public RecyclerView setupRecyclerView(SectionedRecyclerViewAdapter adapter, int id, int cacheSize) {
-        recyclerView = (RecyclerView) findViewById(id);
+        recyclerView = findViewById(id);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -324,10 +324,10 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
         startTime = System.currentTimeMillis();
         setContentView(R.layout.search_page);
 
-        // Registers this screen under the key from getSelectedCount, so detail screens can fetch
-        // it with getTask. The override runs from this base onCreate and must return a constant,
+        // Registers this screen under the key from getRegistryKey, so detail screens can fetch
+        // it with getScreen. The override runs from this base onCreate and must return a constant,
         // the same one onDestroy removes.
-        MediaLoadManager.getInstance().addTask(getSelectedCount(), this);
+        MediaLoadManager.getInstance().addScreen(getRegistryKey(), this);
 
         setupActionBar(R.layout.sms_actionbar_layout);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.barColor));
@@ -348,30 +348,30 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     /**
      * 提示用户是否购买VIP
      *
-     * @param i 提示类型
+     * @param type 提示类型
      */
-    public void showPurchaseDialog(int i) {
-        String master;
+    public void showPurchaseDialog(int type) {
+        String message;
         // 1, 2 and 3 pick the SMS, contacts and call texts; any other value falls back to the
         // picture text.
-        switch (i) {
+        switch (type) {
             case 1:
-                master = getResources().getString(R.string.showPurSMSDialog);
+                message = getResources().getString(R.string.showPurSMSDialog);
                 break;
             case 2:
-                master = getResources().getString(R.string.showPurContactsDialog);
+                message = getResources().getString(R.string.showPurContactsDialog);
                 break;
             case 3:
-                master = getResources().getString(R.string.showPurCallDialog);
+                message = getResources().getString(R.string.showPurCallDialog);
                 break;
             default:
-                master = getResources().getString(R.string.showPurPicDialog);
+                message = getResources().getString(R.string.showPurPicDialog);
                 break;
         }
         className = this.getClass().getName();
         ConfirmDialog dialog = new ConfirmDialog(this, 4);
         dialog.setTitleText(getResources().getString(R.string.message));
-        dialog.setContentText(master);
+        dialog.setContentText(message);
         dialog.setCancelText(getResources().getString(R.string.PurPic_dialog_no));
         dialog.setConfirmText(getResources().getString(R.string.purchase));
         dialog.showCancelButton(true);
@@ -385,7 +385,7 @@ public abstract class BaseSearchActivity<T extends ASearchImpl> extends
     public void onDestroy() {
         // Unregisters with the same keys used in initBilling and onCreate.
         GoogleBillingUtil.getInstance().removeListener(this);
-        MediaLoadManager.getInstance().removeTask(getSelectedCount());
+        MediaLoadManager.getInstance().removeScreen(getRegistryKey());
         super.onDestroy();
     }
 

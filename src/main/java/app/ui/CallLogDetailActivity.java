@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.provider.CallLog;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -40,13 +41,13 @@ public class CallLogDetailActivity extends AppCompatActivity {
     public CalllogsSection section;
 
     private void initViews() {
-        nameText = (TextView) findViewById(R.id.phone_name_text);
-        numText = (TextView) findViewById(R.id.phone_num_text);
-        layout = (RelativeLayout) findViewById(R.id.recove);
+        nameText = findViewById(R.id.phone_name_text);
+        numText = findViewById(R.id.phone_num_text);
+        layout = findViewById(R.id.recove);
     }
 
     public RecyclerView setupRecyclerView(ConstactsBaseQuickAdapter adapter, int id, int cacheSize) {
-        recyclerView = (RecyclerView) findViewById(id);
+        recyclerView = findViewById(id);
         // Fixed size lets adapter changes skip relayout of the RecyclerView itself. Up to
         // cacheSize off-screen rows stay bound, and nested scrolling is off.
         recyclerView.setHasFixedSize(true);
@@ -88,7 +89,7 @@ public class CallLogDetailActivity extends AppCompatActivity {
         // Falls back to id 0 when the extra is missing.
         long  sectionId= getIntent().getLongExtra("sectionId", 0);
         CallLogsSearchActivity activity = (CallLogsSearchActivity) MediaLoadManager.getInstance()
-                .getTask(5);
+                .getScreen(5);
         section = activity.searchImpl.findSectionById(sectionId);
         nameText.setText(section.name);
         // Uses the first call's number, so the section must hold at least one call.
@@ -125,10 +126,10 @@ public class CallLogDetailActivity extends AppCompatActivity {
         public void convert(BaseViewHolder helper, CalllogsBean item) {
             // Type 1 is incoming. Type 2 is outgoing when it has a duration and failed when it
             // lasted 0 seconds. Every other type is shown as missed.
-            if (item.getType() == 1) {
+            if (item.getType() == CallLog.Calls.INCOMING_TYPE) {
                 helper.setImageResource(R.id.phone_image, R.drawable.whale_call_000);
                 helper.setText(R.id.phone_number, R.string.incoming_call);
-            } else if (item.getType() == 2) {
+            } else if (item.getType() == CallLog.Calls.OUTGOING_TYPE) {
                 if (item.getDuration() > 0) {
                     helper.setImageResource(R.id.phone_image, R.drawable.whale_call_001);
                     helper.setText(R.id.phone_number, R.string.outgoing_call);
@@ -145,21 +146,21 @@ public class CallLogDetailActivity extends AppCompatActivity {
             // min 5 sec" and 3600 gives "1 hour ". A row without a duration shows none, also when
             // its view showed another call's.
             helper.setText(R.id.phone_duration_num, "");
-            int ret = item.getDuration();
-            if (ret > 0) {
+            int remaining = item.getDuration();
+            if (remaining > 0) {
                 int hour = 0;
                 int minute = 0;
                 int second = 0;
-                if (ret >= 3600) {
-                    hour = ret / 3600;
-                    ret = ret - hour * 3600;
+                if (remaining >= 3600) {
+                    hour = remaining / 3600;
+                    remaining = remaining - hour * 3600;
                 }
-                if (ret >= 60) {
-                    minute = ret / 60;
-                    ret = ret - minute * 60;
+                if (remaining >= 60) {
+                    minute = remaining / 60;
+                    remaining = remaining - minute * 60;
                 }
-                if (ret > 0) {
-                    second = ret;
+                if (remaining > 0) {
+                    second = remaining;
                 }
                 StringBuffer sb = new StringBuffer();
                 if (hour > 0) {
@@ -172,7 +173,7 @@ public class CallLogDetailActivity extends AppCompatActivity {
                     sb.append(second).append(" sec");
                 }
                 // Type 3 rows never show a duration.
-                if (item.getType() != 3)
+                if (item.getType() != CallLog.Calls.MISSED_TYPE)
                     helper.setText(R.id.phone_duration_num, sb.toString());
             }
             new StringBuilder("type = ").append(item.getType()).append(" duration=").append(item.getDuration());

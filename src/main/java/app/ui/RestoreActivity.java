@@ -20,11 +20,13 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.solrenia.seach.activity.base.BaseActivity;
 import com.solrenia.seach.adaper.ScanAdapter;
+import com.solrenia.seach.config.KeyConfig;
 import com.solrenia.seach.databinding.ActivityRestoreBinding;
 import com.solrenia.seach.model.ControllerModel;
 import com.solrenia.seach.model.ScanBean;
 import com.solrenia.seach.util.DialogUtils;
 import com.solrenia.seach.util.MyFileUtils;
+import com.solrenia.seach.util.ShareUtils;
 import com.solrenia.seach.util.VUiKit;
 import com.tellalor.ad.R;
 
@@ -61,8 +63,8 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
 
     public static void start(Activity activity, String type, boolean isShowRating) {
         Intent intent = new Intent(activity, RestoreActivity.class);
-        intent.putExtra("file_type", type);
-        intent.putExtra("is_show_rating_dialog", isShowRating);
+        intent.putExtra(KeyConfig.KEY_FILE_TYPE, type);
+        intent.putExtra(KeyConfig.KEY_IS_SHOW_RATING_DIALOG, isShowRating);
         activity.startActivity(intent);
     }
 
@@ -114,10 +116,10 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
         binding.setOnClickListener(this);
 
         Intent intent = getIntent();
-        String pageType = intent.getStringExtra("file_type");
+        String pageType = intent.getStringExtra(KeyConfig.KEY_FILE_TYPE);
         // The filter reads the static fileType, so it must be set before startScan.
         RestoreActivity.fileType = pageType;
-        boolean isShowRating = intent.getBooleanExtra("is_show_rating_dialog", false);
+        boolean isShowRating = intent.getBooleanExtra(KeyConfig.KEY_IS_SHOW_RATING_DIALOG, false);
         if (isShowRating) {
             DialogUtils.getInstance().showRatingIfNeeded(this);
         }
@@ -140,9 +142,9 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void initRecyclerView() {
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 5);
-        linearLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        binding.rvFiles.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        binding.rvFiles.setLayoutManager(layoutManager);
         scanBeans = new ArrayList<>();
         adapter = new ScanAdapter(com.solrenia.seach.R.layout.item_file_scan, scanBeans, this);
         binding.rvFiles.setAdapter(adapter);
@@ -269,7 +271,7 @@ public class RestoreActivity extends BaseActivity implements View.OnClickListene
         }
         // The authority must match a provider declared for this app, and the file must lie under
         // one of its configured paths. Otherwise getUriForFile throws IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(RestoreActivity.this, "com.game.recycle.bin.restore.data.fileProvider", file);
+        Uri uri = FileProvider.getUriForFile(RestoreActivity.this, ShareUtils.AUTHORITY, file);
         intent.setDataAndType(uri, type);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);

@@ -133,7 +133,7 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
     /**
      * Cancel only closes the dialog. Confirm stops the scan and finishes the activity.
      */
-    public final void showSignOutDialog() {
+    public final void showStopScanDialog() {
         ConfirmDialog dialog = new ConfirmDialog(this, 6);
         dialog.setTitleText(getResources().getString(R.string.Sign_out));
         dialog.setContentText(getResources().getString(R.string.dialog_content_text));
@@ -155,7 +155,7 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
 
     @Override
     public void handleBack() {
-        showSignOutDialog();
+        showStopScanDialog();
     }
 
     /**
@@ -164,10 +164,10 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
      */
     @Override
     public void onProgress(int count, int ignore) {
-        TextView tv = progressDialog.findViewById(R.id.scanning_detailed);
-        TextView tv1 = progressDialog.findViewById(R.id.tv_ignore);
-        tv1.setText(String.valueOf(ignore));
-        tv.setText(String.valueOf(count));
+        TextView countText = progressDialog.findViewById(R.id.scanning_detailed);
+        TextView ignoreText = progressDialog.findViewById(R.id.tv_ignore);
+        ignoreText.setText(String.valueOf(ignore));
+        countText.setText(String.valueOf(count));
 
     }
 
@@ -183,7 +183,7 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
     @Override
     public void onCountChanged(int count, int ignore) {
         progressDialog.dismiss();
-        if (!(Boolean) Hawk.get("isUpload", false)) {
+        if (!Hawk.get("isUpload", false)) {
             runOnUiThread(() -> showCompletionDialog());
         } else {
             ToastUtils.showShort(getString(R.string.scan_completed));
@@ -196,7 +196,7 @@ public class ScanActivity extends BaseActivity implements ScanBaseFragment.ScanP
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.scan_back) {
-            showSignOutDialog();
+            showStopScanDialog();
         } else if (id == R.id.scan_restore) {
             // If an interstitial is ready, it plays first and its callback opens RestoreActivity.
             // Otherwise RestoreActivity opens at once. Both paths pass isSdCard as false.

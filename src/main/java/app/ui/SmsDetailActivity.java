@@ -55,10 +55,10 @@ public class SmsDetailActivity extends AppCompatActivity {
             recoveryLayout.setAlpha(0.1f);
         }
     }
-    public RecyclerView setupRecyclerView(MultipleItemQuickAdapter adapter,int recoveryId,int s) {
-        recyclerView = findViewById(recoveryId);
+    public RecyclerView setupRecyclerView(MultipleItemQuickAdapter adapter,int id,int cacheSize) {
+        recyclerView = findViewById(id);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemViewCacheSize(s);
+        recyclerView.setItemViewCacheSize(cacheSize);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recyclerView.setNestedScrollingEnabled(false);
@@ -95,7 +95,7 @@ public class SmsDetailActivity extends AppCompatActivity {
         // sectionId is 0 when the extra is absent. Key 3 must map to an SmsSearchPage or the cast
         // throws. A failed section lookup is logged and closes the screen.
         long sectionId = getIntent().getLongExtra("sectionId", 0);
-        SmsSearchPage smsSearchPage = (SmsSearchPage)MediaLoadManager.getInstance().getTask(3);
+        SmsSearchPage smsSearchPage = (SmsSearchPage)MediaLoadManager.getInstance().getScreen(3);
         try {
              section= smsSearchPage.searchImpl.findSectionById(sectionId);
         }catch (Exception e){
@@ -167,15 +167,15 @@ public class SmsDetailActivity extends AppCompatActivity {
             super(data);
             // The item's getItemType picks the layout: 1 is left, 2 is right, 3 is the date
             // header.
-            addItemType(1, R.layout.item_detailed_msg_list_left);
-            addItemType(2, R.layout.item_detailed_msg_list_right);
-            addItemType(3, R.layout.item_detailed_msg_list_time);
+            addItemType(SMSBean.TYPE_RECEIVED, R.layout.item_detailed_msg_list_left);
+            addItemType(SMSBean.TYPE_SENT, R.layout.item_detailed_msg_list_right);
+            addItemType(SMSBean.TYPE_HEADER, R.layout.item_detailed_msg_list_time);
         }
 
         @Override
         public void convert(BaseViewHolder helper, SMSBean item) {
             // Header rows show only the date; message rows show the body and the time of day.
-            if (3 == item.getItemType()) {
+            if (SMSBean.TYPE_HEADER == item.getItemType()) {
                 helper.setText(R.id.time, dateFormat.format(item.getDate()));
                 return;
             }

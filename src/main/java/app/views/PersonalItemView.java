@@ -20,7 +20,7 @@ import app.widget.VipContainerView;
 
 /**
  * Card-style row on a VipContainerView with a title, an icon and an identity badge. The badge is
- * made visible only when the attribute at index 2 is true.
+ * made visible only when its show-identity attribute is true.
  */
 public class PersonalItemView extends VipContainerView {
 
@@ -42,20 +42,20 @@ public class PersonalItemView extends VipContainerView {
         initViews(context);
 
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PersonalItemView, defStyleAttr, 0);
-        setValue(ta);
+        applyAttributes(ta);
         ta.recycle();
     }
 
-    private void setValue(TypedArray ta) {
+    private void applyAttributes(TypedArray ta) {
 
-        String textStr = ta.getString(1);
-        int iconSrc = ta.getResourceId(0, 0);
-        boolean show_identify = ta.getBoolean(2, false);
+        String textStr = ta.getString(R.styleable.PersonalItemView_pivLabel);
+        int iconSrc = ta.getResourceId(R.styleable.PersonalItemView_pivIcon, 0);
+        boolean showIdentity = ta.getBoolean(R.styleable.PersonalItemView_pivShowIdentity, false);
 
         titleView.setText(textStr);
         setIcon(iconSrc);
         // Nothing here hides the badge, so its default visibility comes from the inflated layout.
-        if (show_identify) {
+        if (showIdentity) {
             identityView.setVisibility(VISIBLE);
         }
 
@@ -72,8 +72,8 @@ public class PersonalItemView extends VipContainerView {
         ShapeDrawableBuilder builder = getShapeDrawableBuilder();
         builder.solidColor = Color.parseColor("#EAEEF8");
         builder.solidGradientColors = null;
-        float css_corner = DisplayUtils.dp2px(16.0F);
-        builder.setRadius(css_corner, css_corner, css_corner, css_corner);
+        float cornerRadius = DisplayUtils.dp2px(16.0F);
+        builder.setRadius(cornerRadius, cornerRadius, cornerRadius, cornerRadius);
         builder.intoBackground();
 
         Resources res = getResources();
